@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GeneratedBuilder extends LiteMessageBuilder {
+    public GeneratedBuilder(LiteMessage generatedBuilder) {
+        super(generatedBuilder);
+    }
+}

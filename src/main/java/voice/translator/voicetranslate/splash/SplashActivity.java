@@ -1,0 +1,115 @@
+package voice.translator.voicetranslate.splash;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import g.b.k.h_2;
+import g.p.e_2;
+import g.p.r;
+
+import h.f.b.d.a.c;
+import h.f.b.d.a.l_2;
+import h.f.b.d.a.m_2;
+
+import app.translator.shared.util.AppGlobals;
+
+import voice.translator.voicetranslate.R;
+
+/**
+ * Loads an interstitial and opens MainActivity after the ad closes, after it fails, or after 10 s
+ * pass with neither outcome.
+ */
+public class SplashActivity extends h_2 {
+
+    public l_2 interstitialAd;
+    public RelativeLayout secondLayout;
+    public boolean adLoaded =false;
+
+    /**
+     * Total time 10000 ms with a tick every 1000 ms. The same listener is assigned again on each
+     * tick, roughly ten times in all.
+     */
+    public CountDownTimer countDownTimer =new CountDownTimer(10000, 1000) {
+        public void onTick(long millisUntilFinished) {
+            interstitialAd.b(new c() {
+                @Override
+                public void E() {
+                    Log.e("aaaa","onAdLoaded ");
+                    adLoaded = true;
+                    // show the ad only while the process lifecycle is at least STARTED
+                    if (!(r.j.g_4.b_3.compareTo(e_2.b.STARTED) < 0)) {
+                        interstitialAd.e();
+                    }
+                }
+                @Override
+                public void j() {
+                    Log.e("aaaa","onAdClosed ");
+                    countDownTimer.cancel();
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                }
+                @Override
+                public void s(m_2 error) {
+                    Log.e("aaaa","onAdFailedToLoad ");
+                    // Failure counts as settled too, so onFinish does not open MainActivity a
+                    // second time.
+                    adLoaded = true;
+                    countDownTimer.cancel();
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                }
+            });
+        }
+        public void onFinish() {
+            Log.e("aaaa","onFinish ");
+            countDownTimer.cancel();
+            // Opens MainActivity only when no load or failure arrived in the 10 s.
+            if(!adLoaded){
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Both must be set before
+        // setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+
+        DisplayMetrics metrics =new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        // Stores screen width in pixels and density for other screens to read.
+        AppGlobals.screenWidth = metrics.widthPixels;
+        AppGlobals.screenDensity = metrics.density;
+
+        secondLayout = findViewById(R.id.second_lay);
+
+        interstitialAd = new l_2(this);
+        String adUnitId = AppGlobals.interstitialAdId;
+        interstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        // The request starts here, but callbacks are attached only when the timer ticks.
+        interstitialAd.a(new h.f.b.d.a.e_2.a().a());
+
+        countDownTimer.start();
+    }
+
+    /**
+     * Back presses are ignored, so the splash cannot be left until it moves on by itself.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}
