@@ -32,8 +32,8 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Clearing the output restores its hint text.
-                home.outputText.setText("");
-                home.outputText.setHint(R.string.transtext);
+                home.txt_transText.setText("");
+                home.txt_transText.setHint(R.string.transtext);
                 home.sourceText.setText("");
                 home.hideKeyboard();
                 break;
@@ -46,20 +46,20 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Only a definite offline result stops translation; if the check throws, the error
                 // is logged and translation still runs.
                 try {
-                    if (!LanguageCodes.isOnline(home)) {
+                    if (!Helper.isNetworkAvailable(home)) {
                         Toast.makeText(home, "No Network Connection...", Toast.LENGTH_SHORT)
                                 .show();
                         return;
                     }
                 } catch (Exception e) {
-                    Log.d(home.logTag, "onClick: " + e.getMessage());
+                    Log.d(home.TAG, "onClick: " + e.getMessage());
                 }
                 home.translateInput();
                 break;
             case 2:
                 home.sourceText.setCursorVisible(false);
                 home.hideKeyboard();
-                String text = home.outputText.getText().toString();
+                String text = home.txt_transText.getText().toString();
                 ClipboardManager clipboard = (ClipboardManager) home.getSystemService("clipboard");
                 // A missing clipboard service is reported before the empty-text check.
                 if (clipboard == null) {
@@ -76,7 +76,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 home.sourceText.setCursorVisible(false);
                 // savedText is overwritten with the current output before sharing, even when it is
                 // empty.
-                home.savedText = home.outputText.getText().toString();
+                home.savedText = home.txt_transText.getText().toString();
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");

@@ -37,23 +37,23 @@ public final class HomeClickListener2 implements View.OnClickListener {
                 rotateAnimation.setRepeatCount(0);
                 rotateAnimation.setDuration(100L);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
-                this.home.swapButton.startAnimation(rotateAnimation);
+                this.home.swap.startAnimation(rotateAnimation);
 
                 int temp = Home.fromLangIndex;
                 Home.fromLangIndex = Home.toLangIndex;
                 Home.toLangIndex = temp;
 
-                this.home.outLangLabel.setText(this.home.languages[temp]);
-                this.home.outLangLabelAlt.setText(this.home.languages[Home.toLangIndex]);
-                this.home.inLangLabel.setText(this.home.languages[Home.fromLangIndex]);
-                this.home.inLangLabelAlt.setText(this.home.languages[Home.fromLangIndex]);
+                this.home.tvlangout.setText(this.home.localArray[temp]);
+                this.home.tvlangout2.setText(this.home.localArray[Home.toLangIndex]);
+                this.home.tvlangin.setText(this.home.localArray[Home.fromLangIndex]);
+                this.home.tvlangin1.setText(this.home.localArray[Home.fromLangIndex]);
                 return;
             case 3:
                 this.home.sourceText.setCursorVisible(true);
                 return;
             case 4:
             default:
-                CharSequence textToSpeak = home.outputText.getText();
+                CharSequence textToSpeak = home.txt_transText.getText();
                 String text = textToSpeak.toString();
                 if (!text.equals("")) {
                     Home context = this.home.context;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Collections;
-
 import voice.translator.voicetranslate.R;
 import voice.translator.voicetranslate.splash.Home;
 import voice.translator.voicetranslate.util.TranslateTask;
@@ -20,34 +18,32 @@ public final class TranslationCallback implements TranslateTask.AsyncResponse {
         Home home = this.home;
 
         // The dismissal and the 100 ms vibration happen only if the dialog is still showing.
-        if (home.loadingDialog.isShowing()) {
-            home.loadingDialog.dismiss();
+        if (home.progressDialog.isShowing()) {
+            home.progressDialog.dismiss();
             home.vibrator.vibrate(100);
         }
 
         // A successful result is saved twice, to the history store and to the database, and each
         // record is placed at the front of its list.
         if (output != null) {
-            home.outputText.setText(output);
+            home.txt_transText.setText(output);
 
-            long id = home.historyStore.insertEntry(home.fromLang, home.toLang, text, output);
-            NoteEntry item = home.historyStore.getEntry(id);
-            home.historyItems.add(0, item);
+            long id = home.historyStore.insertNote(home.fromLang, home.toLang, text, output);
+            NoteEntry item = home.historyStore.getNote(id);
+            home.arrayListAll.add(0, item);
 
             long entryId = home.dbHelper.insertRecord(home.fromLang, home.toLang, text, output);
             TranslationRecord entry = home.dbHelper.getRecord(entryId);
-            home.pendingItems.add(0, entry);
+            home.arrayListToHistory.add(0, entry);
 
-            if (!home.pendingItems.isEmpty()) {
-                Collections.reverse(home.pendingItems);
-
-                home.historyAdapter = new HistoryAdapter(home.context, home.pendingItems);
-                home.historyRecycler.setAdapter(home.historyAdapter);
-                home.historyAdapter.notifyDataSetChanged();
+            if (!home.arrayListToHistory.isEmpty()) {
+                home.arrayAdapter = new HistoryAdapter(home.context, home.arrayListToHistory);
+                home.recyclerView.setAdapter(home.arrayAdapter);
+                home.arrayAdapter.notifyDataSetChanged();
             }
         } else {
             // A null output means the translation failed, so an error text is shown instead.
-            home.outputText.setText(R.string.somethinwrong);
+            home.txt_transText.setText(R.string.somethinwrong);
         }
     }
 }

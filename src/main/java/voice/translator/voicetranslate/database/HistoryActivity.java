@@ -49,7 +49,7 @@ public class HistoryActivity extends AppCompatActivity {
         backButton = findViewById(R.id.back);
         deleteButton = findViewById(R.id.delete);
         dbHelper = new HistoryStore(this);
-        notes.addAll(dbHelper.getAll());
+        notes.addAll(dbHelper.getAllNotes());
         Collections.reverse(notes);
         notesAdapter = new NotesAdapter();
         notesAdapter.activity = this;

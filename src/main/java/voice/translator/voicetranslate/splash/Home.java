@@ -41,6 +41,7 @@ import unnamed.HistoryStore;
 import unnamed.HistoryAdapter;
 
 import voice.translator.voicetranslate.R;
+import voice.translator.voicetranslate.common.AppState;
 import voice.translator.voicetranslate.util.Helper;
 import voice.translator.voicetranslate.util.ListViewAdapter;
 import voice.translator.voicetranslate.util.RelativePopupWindow;
@@ -86,8 +87,19 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+        // A tap on the clipboard bubble brings the copied text.
+        if (AppState.openedFromBubble) {
+            AppState.openedFromBubble = false;
+            sourceText.setText(AppState.copiedText);
+        }
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
+        AppState.isHomeOpen = false;
         tts.stop();
         tts.shutdown();
     }
@@ -122,7 +134,7 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         // must share order and length.
         localArray = getResources().getStringArray(R.array.language_in);
 
-        txt_transText.setText(R.string.transtext);
+        txt_transText.setHint(R.string.transtext);
 
         // The static indices were already loaded from prefs in onCreate, which runs before init.
         int i3 = toLangIndex;
@@ -185,6 +197,7 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_home);
         this.context = this;
+        AppState.isHomeOpen = true;
 
         txt_transText =  findViewById(R.id.tvtrans);
         ImageView history = findViewById(R.id.hist);
@@ -250,7 +263,7 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         toLangIndex = resto;
 
         historyStore = new HistoryStore(this);
-        arrayListAll.addAll(historyStore.getAll());
+        arrayListAll.addAll(historyStore.getAllNotes());
         // Created here because onBackPressed depends on dbHelper to clear localnotes.
         this.dbHelper = new HistoryDbHelper(this);
 
@@ -262,13 +275,13 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         scanDialog.setContentView(progressDialogue);
         scanDialog.setCancelable(false);
 
-        // The history task runs only when a scanned image is pending.
-        if (LanguageCodes.scanImage != null) {
+        // The scan task runs only when a captured or picked image is pending.
+        if (LanguageCodes.pendingBitmap != null) {
             new LoadHistoryTask(this, 0).execute();
         }
 
-        // Text shared into the app pre-fills the source field.
-        StringBuilder shared = ImageUriHolder.sharedText;
+        // Text recognised from an image pre-fills the source field.
+        StringBuilder shared = ImageUriHolder.scannedText;
         if (shared != null) {
             sourceText.setText(shared);
         }
