@@ -121,12 +121,13 @@ public class ChatListAdapter extends BaseAdapter {
             speeklang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Empty output is skipped so no speech request is made. The language is read
-                    // from VoiceChatActivity.tpos at tap time, not stored with the message.
+                    // Empty output is skipped so no speech request is made. A right-hand turn is
+                    // translated into the left language, read from VoiceChatActivity.fpos at tap
+                    // time, not stored with the message.
                     String input = messagesItems.get(position).outputText;
                     if (!input.equals("")) {
                         // SpeechAsync fetches and plays the audio off the main thread.
-                        new SpeechAsync(context, input, LanguageCodes.codes[VoiceChatActivity.tpos]).execute();
+                        new SpeechAsync(context, input, LanguageCodes.codes[VoiceChatActivity.fpos]).execute();
 
                     }
                 }

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -38,13 +39,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ChatMessage;
-import unnamed.ConnectionChecker;
+import unnamed.HistoryStore;
 import unnamed.LanguageCodes;
 import unnamed.LanguagePicker;
-import unnamed.Note;
-import unnamed.NotesDatabase;
+import unnamed.NoteEntry;
 import unnamed.OnLanguageSelectedListener;
-import unnamed.SpeechListener;
 
 import voice.translator.voicetranslate.R;
 import voice.translator.voicetranslate.util.ChatListAdapter;
@@ -82,9 +81,9 @@ public class VoiceChatActivity extends AppCompatActivity
     private int RECORD_REQUEST_English = 1;
     public String[] attach = {""};
     private Typeface font;
-    private NotesDatabase db;
+    private HistoryStore db;
     public ArrayList<ChatMessage> listMessages;
-    private List<Note> notesList = new ArrayList<>();
+    private List<NoteEntry> notesList = new ArrayList<>();
     private SharedPreferences pref;
     private String SQL_quastion;
     private Dialog sugg_dialog;
@@ -104,12 +103,12 @@ public class VoiceChatActivity extends AppCompatActivity
     LinearLayout lin;
     Intent mRecognizerIntent;
     SpeechRecognizer mSpeechRecognizer;
-    SpeechListener recognitionListener;
+    RecognitionListener recognitionListener;
     TextToSpeech tts;
     
     private void createNote(final String s, final String s2, final String s3, final String s4) {
         // The inserted row is read back from the database and put at index 0 of notesList.
-        final Note note = this.db.getNote(this.db.insertNote(s, s2, s3, s4));
+        final NoteEntry note = this.db.getNote(this.db.insertNote(s, s2, s3, s4));
         this.notesList.add(0, note);
     }
     
@@ -237,8 +236,6 @@ public class VoiceChatActivity extends AppCompatActivity
                     // A null result adds no note and no message. The loading dialog is still
                     // closed and the phone still vibrates.
                     if (s != null) {
-                        // The language names are always the left one then the right one, even when
-                        // right-side speech was translated from tpos to fpos.
                         VoiceChatActivity.this.createNote(VoiceChatActivity.this.SQL_fromlanguage, VoiceChatActivity.this.SQL_tolanguage, VoiceChatActivity.this.SQL_quastion, s);
                         // chackinorout is set by start() (false) or start2() (true) before
                         // recognition begins. It decides which side of the chat the message is
@@ -373,8 +370,8 @@ public class VoiceChatActivity extends AppCompatActivity
                         VoiceChatActivity.this.SQL_quastion = stringArrayListExtra.get(n);
                         VoiceChatActivity.this.sugg_dialog.dismiss();
                         VoiceChatActivity.this.loadingDialog.show();
-                        VoiceChatActivity.this.SQL_fromlanguage = VoiceChatActivity.lang_name[VoiceChatActivity.fpos];
-                        VoiceChatActivity.this.SQL_tolanguage = VoiceChatActivity.lang_name[VoiceChatActivity.tpos];
+                        VoiceChatActivity.this.SQL_fromlanguage = VoiceChatActivity.lang_name[VoiceChatActivity.tpos];
+                        VoiceChatActivity.this.SQL_tolanguage = VoiceChatActivity.lang_name[VoiceChatActivity.fpos];
                         // Speech on the right side is translated back into the left language
                         VoiceChatActivity.this.Translate(stringArrayListExtra.get(n), LanguageCodes.codes[VoiceChatActivity.tpos], LanguageCodes.codes[VoiceChatActivity.fpos]);
                         VoiceChatActivity.this.editor = VoiceChatActivity.this.pref.edit();
@@ -428,7 +425,7 @@ public class VoiceChatActivity extends AppCompatActivity
             no_translation.setVisibility(4);
         }
         this.context = this;
-        this.db = new NotesDatabase(this);
+        this.db = new HistoryStore(this);
         this.notesList.addAll(this.db.getAllNotes());
         this.font = Typeface.createFromAsset(this.context.getAssets(), "fonts/UBUNTU-R.TTF");
         (VoiceChatActivity.tvin = (TextView)this.findViewById(R.id.tvlangin)).setTypeface(this.font);
@@ -518,7 +515,7 @@ public class VoiceChatActivity extends AppCompatActivity
     }
     
     public void start(final View view) {
-        if (ConnectionChecker.isConnected(this)) {
+        if (Helper.isNetworkAvailable(this)) {
             this.hideKeyboard();
             Helper.showLog(VoiceChatActivity.lang_name[VoiceChatActivity.fpos] + "->" + VoiceChatActivity.lang_name[VoiceChatActivity.tpos]);
             // The side flag is set before recognition starts, because the result callback reads it
@@ -532,7 +529,7 @@ public class VoiceChatActivity extends AppCompatActivity
     }
     
     public void start2(final View view) {
-        if (ConnectionChecker.isConnected(this)) {
+        if (Helper.isNetworkAvailable(this)) {
             this.hideKeyboard();
             Helper.showLog(VoiceChatActivity.lang_name[VoiceChatActivity.fpos] + "->" + VoiceChatActivity.lang_name[VoiceChatActivity.tpos]);
             this.chackinorout = true;
