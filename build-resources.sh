@@ -63,7 +63,8 @@ rm -rf $T/generated-sources/r/*
 aapt2 link -I $FRAMEWORK --manifest $merged -o $T/resources.ap_ \
   --java $T/generated-sources/r --custom-package $APP \
   --warn-manifest-validation --extra-packages "$(IFS=:; echo "${pkgs[*]}")" --auto-add-overlay \
-  -A src/main/assets "${overlays[@]}" -R $T/compiled-res/app.zip
+  -A src/main/assets "${overlays[@]}" -R $T/compiled-res/app.zip 2>&1 \
+  | { grep -v 'warn: unexpected element <\(queries\|property\)>' || true; }
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/$merged

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,35 +15,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import g.b.k.g_2;
-import g.b.k.h_2;
-
-import h.f.b.b.l0.q_2;
-import h.f.b.d.a.c;
-import h.f.b.d.a.d;
-import h.f.b.d.a.e_2;
-import h.f.b.d.a.m_2;
-import h.f.b.d.a.u.i_2;
-import h.f.b.d.j.a.ab;
-import h.f.b.d.j.a.ak2;
-import h.f.b.d.j.a.f5;
-import h.f.b.d.j.a.hj2;
-import h.f.b.d.j.a.pj2;
-import h.f.b.d.j.a.sj2;
-import h.f.b.d.j.a.wi2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.translator.shared.notes.DatabaseHelper;
-import app.translator.shared.notes.Note;
-import app.translator.shared.notes.NotesAdapter;
 import app.translator.shared.util.AppGlobals;
 import app.translator.shared.util.EditState;
+
+import unnamed.HistoryStore;
+import unnamed.NoteEntry;
+import unnamed.NotesAdapter;
 
 import voice.translator.voicetranslate.R;
 import voice.translator.voicetranslate.splash.Home;
@@ -53,7 +44,7 @@ import voice.translator.voicetranslate.splash.Home;
  * Lists saved notes in reverse of the order getAllNotes returns, offers a clear-all action, and
  * shows a native ad that is cached across visits.
  */
-public class Main2Activity extends h_2 {
+public class Main2Activity extends AppCompatActivity {
 
     /**
      * Static, so every new instance overwrites it with its own view and it outlives the activity
@@ -62,16 +53,16 @@ public class Main2Activity extends h_2 {
     public static LinearLayout emptyNotesView;
     public RecyclerView recyclerView;
 
-    public List<Note> notes = new ArrayList<>();
+    public List<NoteEntry> notes = new ArrayList<>();
     public NotesAdapter mAdapter;
-    public DatabaseHelper dbHelper;
+    public HistoryStore dbHelper;
     public ImageView backButton;
     public ImageView deleteButton;
     public TextView createNewText;
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
     }
 
     @Override
@@ -95,7 +86,7 @@ public class Main2Activity extends h_2 {
         LinearLayout adContainerFlot = this.findViewById(R.id.google_native_banner);
         loadNativeAd(this, adContainerFlot);
 
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new HistoryStore(this);
         notes.addAll(dbHelper.getAllNotes());
         // Reverses in place before the adapter is built, so the adapter receives the reversed
         // order.
@@ -124,11 +115,10 @@ public class Main2Activity extends h_2 {
 
                 // Confirmation dialog with only a positive button; it is cancelable, so dismissing
                 // it deletes nothing.
-                g_2.a builder = new g_2.a(Main2Activity.this);
-                builder.a.h = "Are you sure you want to clear history?";
-                builder.a.k = true;
-                builder.a.i = "Yes";
-                builder.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Main2Activity.this);
+                builder.setMessage("Are you sure you want to clear history?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
@@ -143,10 +133,10 @@ public class Main2Activity extends h_2 {
                         db.close();
                         notes.clear();
                         mAdapter.notifyDataSetChanged();
+                        emptyNotesView.setVisibility(notes.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                     }
-                };
-                builder.a().show();
-                emptyNotesView.setVisibility(notes.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                });
+                builder.create().show();
             }
         });
 
@@ -173,22 +163,14 @@ public class Main2Activity extends h_2 {
         adContainerFlot.removeAllViews();
 
         if (AppGlobals.historyNativeAd == null) {
-            d adLoader = null;
+            AdLoader adLoader = null;
             String sGoogleId = AppGlobals.historyNativeAdId;
 
-            h.f.b.b.l0.a.m(mActivity, "context cannot be null");
-            sj2 adSingleton = sj2.j;
-            ab newAdRequest = new ab();
-            hj2 adClientFactory = adSingleton.b;
-            ak2 builder1 = null;
-            if (adClientFactory == null) {
-                throw null;
-            }
-            builder1 = (ak2)new pj2(adClientFactory, mActivity, "YOUR_HISTORY_NATIVE_AD_UNIT_ID", newAdRequest).b(mActivity, false);
+            AdLoader.Builder builder1 = new AdLoader.Builder(mActivity, "YOUR_HISTORY_NATIVE_AD_UNIT_ID");
 
-            i_2.a nativeAdListener = new i_2.a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void c(i_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // Caches the loaded ad, so later calls render it at once without a new
                     // request.
                     AppGlobals.historyNativeAd = unifiedNativeAd;
@@ -201,16 +183,11 @@ public class Main2Activity extends h_2 {
                     adContainerFlot.addView(adView);
                 }
             };
-            try {
-                builder1.b2(new f5(nativeAdListener));
-            } catch (RemoteException e) {
-                q_2.o3("Failed to add google native ad listener", e);
-            }
+            builder1.forUnifiedNativeAd(nativeAdListener);
 
-            try {
-                builder1.Y1(new wi2(new c() {
+            builder1.withAdListener(new AdListener() {
                     @Override
-                    public void s(m_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         // On failure the cache stays null, so the next call to this method tries
                         // again.
                         AppGlobals.historyNativeAd = null;
@@ -223,18 +200,11 @@ public class Main2Activity extends h_2 {
                         AppGlobals.historyNativeAd = null;
                         loadNativeAd(mActivity, adContainerFlot);
                     }
-                }));
-            } catch (RemoteException e) {
-                q_2.o3("Failed to set AdListener.", e);
-            }
-            try {
-                adLoader = new d(mActivity, builder1.l3());
-            } catch (RemoteException e) {
-                q_2.g3("Failed to build AdLoader.", e);
-            }
+                });
+            adLoader = builder1.build();
 
-            e_2 adRequest = new e_2.a().a();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
         } else {
 
@@ -251,13 +221,13 @@ public class Main2Activity extends h_2 {
      * Registers the media, headline, body and call-to-action views and fills their text.
      * setNativeAd comes last, after every asset view is set.
      */
-    public static void populateNativeAdView(i_2  nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAdView(UnifiedNativeAd  nativeAd, UnifiedNativeAdView adView) {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.d());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -270,9 +240,9 @@ public class Main2Activity extends h_2 {
         adView.setBodyView(bodyTextView);
         adView.setCallToActionView(buttonCta);
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         adView.setNativeAd(nativeAd);
     }

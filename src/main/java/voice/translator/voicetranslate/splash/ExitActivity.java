@@ -2,30 +2,19 @@ package voice.translator.voicetranslate.splash;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import h.f.b.b.l0.q_2;
-import h.f.b.d.a.c;
-import h.f.b.d.a.d;
-import h.f.b.d.a.e_2;
-import h.f.b.d.a.m_2;
-import h.f.b.d.a.u.i_2;
-import h.f.b.d.j.a.ab;
-import h.f.b.d.j.a.ak2;
-import h.f.b.d.j.a.f5;
-import h.f.b.d.j.a.hj2;
-import h.f.b.d.j.a.pj2;
-import h.f.b.d.j.a.sj2;
-import h.f.b.d.j.a.v4;
-import h.f.b.d.j.a.wi2;
 
 import app.translator.shared.util.AppGlobals;
 
@@ -87,20 +76,12 @@ public class ExitActivity extends Activity {
         // Only a missing cached ad triggers a network request.
         if (AppGlobals.exitNativeAd == null) {
             String sGoogleId = AppGlobals.exitNativeAdId;
-            h.f.b.b.l0.a.m(mActivity , "context cannot be null");
-            sj2 adSingleton =  sj2.j;
-            ab newAdRequest = new ab();
-            hj2 adClientFactory = adSingleton.b;
-            ak2 builder1 = null;
-            if (adClientFactory == null) {
-                throw null;
-            }
-            builder1 = (ak2) new pj2(adClientFactory, mActivity, "YOUR_EXIT_NATIVE_AD_UNIT_ID", newAdRequest).b(mActivity, false);
+            AdLoader.Builder builder1 = new AdLoader.Builder(mActivity, "YOUR_EXIT_NATIVE_AD_UNIT_ID");
 
 
-            i_2.a nativeAdListener = new i_2.a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void c(i_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                     // Caching here lets the next resume show this ad without loading another.
                     AppGlobals.exitNativeAd = unifiedNativeAd;
@@ -113,16 +94,11 @@ public class ExitActivity extends Activity {
                     adContainerFlot.addView(adView);
                 }
             };
-            try {
-                builder1.b2(new f5(nativeAdListener));
-            } catch (RemoteException e) {
-                q_2.o3("Failed to add google native ad listener", e);
-            }
+            builder1.forUnifiedNativeAd(nativeAdListener);
 
-            try {
-                builder1.Y1(new wi2(new c() {
+            builder1.withAdListener(new AdListener() {
                     @Override
-                    public void s(m_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         AppGlobals.exitNativeAd = null;
                     }
 
@@ -132,20 +108,12 @@ public class ExitActivity extends Activity {
                         AppGlobals.exitNativeAd = null;
                         loadNativeAd(mActivity, adContainerFlot);
                     }
-                }));
-            } catch (RemoteException e) {
-                q_2.o3("Failed to set AdListener.", e);
-            }
+                });
 
-            d adLoader = null;
-            try {
-                adLoader = new d(mActivity, builder1.l3());
-            } catch (RemoteException e) {
-                q_2.g3("Failed to build AdLoader.", e);
-            }
+            AdLoader adLoader = builder1.build();
 
-            e_2 adRequest = new e_2.a().a();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
         } else {
 
@@ -163,11 +131,11 @@ public class ExitActivity extends Activity {
      * Binds icon, price and store views as well as the text views. A missing icon uses GONE and
      * collapses, while a missing price or store uses INVISIBLE and keeps its space.
      */
-    public void populateNativeAdView(i_2 nativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.d());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -177,29 +145,29 @@ public class ExitActivity extends Activity {
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        // When the c field is null, the icon view is hidden entirely.
-        if (((v4) nativeAd).c == null) {
+        // Without an icon, the icon view is hidden entirely.
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((v4)nativeAd).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.f());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         adView.setNativeAd(nativeAd);

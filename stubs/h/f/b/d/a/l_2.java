@@ -1,0 +1,69 @@
+/*
+ * Stand-in for Google Mobile Ads' interstitial ad (the SDK is not served), under the obfuscated
+ * name the project uses: c = set the ad unit id, b = set the listener, a = load, e = show.
+ * A load is answered by AdRequest ("no fill", or the plain test ad a test switched on); showing
+ * the test ad opens a full-screen dialog whose dismissal reports onAdClosed.
+ */
+package h.f.b.d.a;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public class l_2 {
+    private final Context context;
+    private AdListener listener;
+    private boolean loaded;
+
+    public l_2(Context context) {
+        this.context = context;
+    }
+
+    public void c(String adUnitId) {
+    }
+
+    public void b(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void a(AdRequest request) {
+        request.answer(listener, new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public void e() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        TextView ad = new TextView(context);
+        ad.setText("Test ad");
+        ad.setGravity(Gravity.CENTER);
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(ad);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+        });
+        dialog.show();
+        if (listener != null) {
+            listener.onAdOpened();
+        }
+    }
+}
