@@ -164,7 +164,7 @@ public class PlayStoreActivity extends AppCompatActivity {
             File file = new File(getCacheDir(), "volley");
             RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(file), network);
             requestQueue.start();
-            AppListRequest request = new AppListRequest(this, Request.Method.POST, "https://apps.example/appdata/all_native_data.php",
+            AppListRequest request = new AppListRequest(this, Request.Method.POST, getString(R.string.store_server),
                     new AppListResponseListener(this, this), new AppListErrorListener(this));
             requestQueue.add(request);
         } else {
