@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import g.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import voice.translator.voicetranslate.R;
 import voice.translator.voicetranslate.common.AppState;
@@ -50,13 +50,13 @@ public class ChatHeadService extends Service {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
 
-            i_2 NotificationCompatBuilder =
-                    new i_2(this, "my_channel_01");
+            NotificationCompat.Builder NotificationCompatBuilder =
+                    new NotificationCompat.Builder(this, "my_channel_01");
 
-            NotificationCompatBuilder.e("");
-            NotificationCompatBuilder.d("");
+            NotificationCompatBuilder.setContentTitle("");
+            NotificationCompatBuilder.setContentText("");
 
-            Notification notification = NotificationCompatBuilder.a();
+            Notification notification = NotificationCompatBuilder.build();
             startForeground(1, notification);
 
         }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import g.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import voice.translator.voicetranslate.common.AppState;
 
@@ -48,13 +48,13 @@ public class FirstService extends Service {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
 
-            i_2 NotificationCompatBuilder =
-                    new i_2(this, "my_channel_01");
+            NotificationCompat.Builder NotificationCompatBuilder =
+                    new NotificationCompat.Builder(this, "my_channel_01");
 
-            NotificationCompatBuilder.e("");
-            NotificationCompatBuilder.d("");
+            NotificationCompatBuilder.setContentTitle("");
+            NotificationCompatBuilder.setContentText("");
 
-            Notification notification = NotificationCompatBuilder.a();
+            Notification notification = NotificationCompatBuilder.build();
             startForeground(1, notification);
 
         }
