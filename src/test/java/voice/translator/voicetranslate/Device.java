@@ -3,6 +3,7 @@ package voice.translator.voicetranslate;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -28,6 +29,31 @@ public final class Device {
         }
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
+
+    /**
+     * Grants or revokes runtime permissions, as the context and the package manager report them.
+     * Robolectric's package manager counts every permission the app requests as granted to the app
+     * itself, so a revoked one is renamed in the list it reads (and restored on grant).
+     */
+    public static void permissions(boolean granted, String... permissions) {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] requested = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions;
+        for (String permission : permissions) {
+            for (int i = 0; i < requested.length; i++) {
+                if (requested[i].equals(granted ? REVOKED + permission : permission)) {
+                    requested[i] = granted ? permission : REVOKED + permission;
+                }
+            }
+        }
+        if (granted) {
+            shadowOf(app).grantPermissions(permissions);
+        } else {
+            shadowOf(app).denyPermissions(permissions);
+        }
+    }
+
+    private static final String REVOKED = "revoked:";
 
     /** Runs the main looper until the condition holds (background tasks post their results there). */
     public static void waitUntil(BooleanSupplier condition) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class l_2 {
     private final Context context;
@@ -32,7 +33,15 @@ public class l_2 {
     }
 
     public void a(AdRequest request) {
-        request.answer(listener, new Runnable() {
+        // The listener is looked up when the answer arrives: callers may set it after loading.
+        request.answer(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(error);
+                }
+            }
+        }, new Runnable() {
             @Override
             public void run() {
                 loaded = true;

@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Spannable;
@@ -42,26 +41,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.vision.zzam;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import g.b.k.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import h.e.a.a.g_2;
-import h.f.b.d.a.c;
-import h.f.b.d.a.d;
-import h.f.b.d.a.e_2;
-import h.f.b.d.a.m_2;
-import h.f.b.d.j.a.ab;
-import h.f.b.d.j.a.ak2;
-import h.f.b.d.j.a.f5;
-import h.f.b.d.j.a.hj2;
-import h.f.b.d.j.a.pj2;
-import h.f.b.d.j.a.sj2;
-import h.f.b.d.j.a.v4;
-import h.f.b.d.j.a.wi2;
-import h.f.b.d.j.l.i_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,6 +64,15 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.FrameMetadata;
+import unnamed.ImageUriHolder;
+import unnamed.LanguageCodes;
+import unnamed.MessageNotification;
+import unnamed.RecognizerOptions;
+import unnamed.TextBlock;
+import unnamed.TextDetector;
+import unnamed.TextRecognizerSetup;
+
 import voice.translator.voicetranslate.R;
 import voice.translator.voicetranslate.bubbleservice.FirstService;
 import voice.translator.voicetranslate.database.Main2Activity;
@@ -77,13 +80,14 @@ import voice.translator.voicetranslate.store.PlayStoreActivity;
 import voice.translator.voicetranslate.util.AdConfig;
 import voice.translator.voicetranslate.util.AllowClickListener;
 import voice.translator.voicetranslate.util.AppUtils;
+import voice.translator.voicetranslate.util.Helper;
 import voice.translator.voicetranslate.util.NotNowClickListener;
 import voice.translator.voicetranslate.util.PrivacyPolicySpan;
 import voice.translator.voicetranslate.util.RetryClickListener;
 import voice.translator.voicetranslate.util.SharedPrefHelper;
 import voice.translator.voicetranslate.voicechate.VoiceChatActivity;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     /**
      * Static: holds the last decoded gallery or camera image beyond this activity instance.
      */
@@ -102,7 +106,7 @@ public class MainActivity extends h_2 {
      * are the same three that hasStoragePermissions requires.
      */
     public static void requestPermissions(MainActivity act) {
-        g.i.e.a.l(act, new String[]{
+        ActivityCompat.requestPermissions(act, new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -115,7 +119,7 @@ public class MainActivity extends h_2 {
      */
     public static void openPlayStore(MainActivity act) {
         try {
-            boolean isConnected = AppUtils.isNetworkAvailable(act);
+            boolean isConnected = Helper.isNetworkAvailable(act);
             if (isConnected) {
 
 
@@ -140,19 +144,19 @@ public class MainActivity extends h_2 {
     }
 
     /**
-     * Runs text recognition on bmp and stores the result in AppUtils.recognizedText as one line
+     * Runs text recognition on bmp and stores the result in ImageUriHolder.scannedText as one line
      * per block, in top-then-left order. If setup fails, a dialog is shown and recognizedText is
      * left untouched.
      */
     public final void recognizeText(Bitmap bmp) {
-        final zzam options = new zzam();
+        final RecognizerOptions options = new RecognizerOptions(null);
 
-        final i_2 detector = new i_2(this, options);
-        final h.f.b.d.p.d.b txtRecognizer = new h.f.b.d.p.d.b(detector, null);
+        final TextRecognizerSetup detector = new TextRecognizerSetup(this, options);
+        final TextDetector txtRecognizer = new TextDetector(detector);
 
         try {
             // the recognizer is usable only once its native detector is available
-            if (txtRecognizer.c.b() == null) {
+            if (detector.create() == null) {
                 new AlertDialog.Builder(MainActivity.this)
                         .setMessage("Text recognizer could not be set up on your device")
                         .setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -170,36 +174,36 @@ public class MainActivity extends h_2 {
 
             // Frame width and height come straight from the bitmap, so the recognizer sees the
             // full image at its own size.
-            h.f.b.d.p.b frame = new h.f.b.d.p.b(null);
+            MessageNotification frame = new MessageNotification(8);
             int width = bmp.getWidth();
             int height = bmp.getHeight();
-            frame.d = bmp;
-            h.f.b.d.p.b.a metadata = frame.a;
-            metadata.a = width;
-            metadata.b = height;
-            if (frame.b == null && bmp == null) {
+            frame.bitmap = bmp;
+            FrameMetadata metadata = (FrameMetadata) frame.metadata;
+            metadata.width = width;
+            metadata.height = height;
+            if (frame.bitmap == null) {
                 throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
             }
             // The SparseArray is keyed by the recognizer, so its order is not reading order. The
             // blocks are copied to a list so they can be sorted below.
-            SparseArray<h.f.b.d.p.d.a> origTextBlocks = txtRecognizer.a(frame);
+            SparseArray<TextBlock> origTextBlocks = txtRecognizer.detect(frame);
 
-            final List<h.f.b.d.p.d.a> textBlocks = new ArrayList<>();
+            final List<TextBlock> textBlocks = new ArrayList<>();
 
 
             for (int i = 0; i < origTextBlocks.size(); i++) {
                 textBlocks.add(origTextBlocks.valueAt(i));
 
             }
-            Collections.sort(textBlocks, new Comparator<h.f.b.d.p.d.a>() {
+            Collections.sort(textBlocks, new Comparator<TextBlock>() {
                 @Override
-                public int compare(h.f.b.d.p.d.a t1, h.f.b.d.p.d.a t2) {
+                public int compare(TextBlock t1, TextBlock t2) {
 
                     // Blocks sort by top edge, and only an exact tie falls back to the left edge.
                     // For example, a block at top 12, left 200 comes before one at top 13, left 5,
                     // even if both sit on the same visual line.
-                    int diffOfTops = t1.a().top - t2.a().top;
-                    int diffOfLefts = t1.a().left - t2.a().left;
+                    int diffOfTops = t1.getBoundingBox().top - t2.getBoundingBox().top;
+                    int diffOfLefts = t1.getBoundingBox().left - t2.getBoundingBox().left;
 
                     if (diffOfTops != 0) {
                         return diffOfTops;
@@ -212,10 +216,10 @@ public class MainActivity extends h_2 {
 
             // Blocks whose text is null are skipped. Each kept block ends with "\n", so two blocks
             // "A" and "B" give "A\nB\n".
-            for (h.f.b.d.p.d.a textBlock : textBlocks) {
-                if (textBlock != null && textBlock.b() != null) {
+            for (TextBlock textBlock : textBlocks) {
+                if (textBlock != null && textBlock.getText() != null) {
 
-                    detectedText.append(textBlock.b());
+                    detectedText.append(textBlock.getText());
                     detectedText.append("\n");
 
                 }
@@ -223,15 +227,15 @@ public class MainActivity extends h_2 {
 
 
             }
-            AppUtils.recognizedText = detectedText;
+            ImageUriHolder.scannedText = detectedText;
 
 
         } finally {
 
 
-            // The finally block runs txtRecognizer.b() on every exit, including the early return
+            // The finally block releases the recognizer on every exit, including the early return
             // when setup fails and any exception from detection.
-            txtRecognizer.b();
+            txtRecognizer.release();
 
         }
 
@@ -246,18 +250,15 @@ public class MainActivity extends h_2 {
         // Cleared first so a view from an earlier call never stays while the new ad loads.
         adContainer.removeAllViews();
         String nativeId = AdConfig.nativeAdId;
-        d adLoader = null;
+        AdLoader adLoader = null;
         // The cache is shared across activities through AdConfig, so only a null cache triggers a
         // network request.
         if (AdConfig.nativeAd == null) {
 
-            h.f.b.b.l0.a.m(activity, "context cannot be null");
-            hj2 adClient = sj2.j.b;
-            ab adapterCreator = new ab();
-            ak2 loaderBuilder = (ak2) new pj2(adClient, activity, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator).b(activity, false);
-            h.f.b.d.a.u.i_2.a nativeAdListener = new h.f.b.d.a.u.i_2.a() {
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void c(h.f.b.d.a.u.i_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdConfig.nativeAd = unifiedNativeAd;
                     View newView = activity.getLayoutInflater().inflate(R.layout.native_start, null);
                     UnifiedNativeAdView adView = newView.findViewById(R.id.ad_view);
@@ -269,15 +270,8 @@ public class MainActivity extends h_2 {
 
                 }
             };
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.b2(new f5(nativeAdListener));
-            } catch (RemoteException e) {
-                h.f.b.b.l0.q_2.o3("Failed to add google native ad listener", e);
-            }
-            c adListener = new c() {
+            loaderBuilder.forUnifiedNativeAd(nativeAdListener);
+            AdListener adListener = new AdListener() {
                 @Override
                 public void onAdClicked() {
 
@@ -288,35 +282,21 @@ public class MainActivity extends h_2 {
                 }
 
                 @Override
-                public void E() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void s(m_2 p0) {
+                public void onAdFailedToLoad(LoadAdError p0) {
                     // Clearing the cache here means the next call to loadNativeAd sends a new
                     // request instead of reusing an old ad.
                     AdConfig.nativeAd = null;
                 }
 
             };
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.Y1(new wi2(adListener));
-            } catch (RemoteException e) {
-                h.f.b.b.l0.q_2.o3("Failed to set AdListener.", e);
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader = new d(activity, loaderBuilder.l3());
-            } catch (RemoteException e) {
-                h.f.b.b.l0.q_2.g3("Failed to build AdLoader.", e);
-            }
+            loaderBuilder.withAdListener(adListener);
+            adLoader = loaderBuilder.build();
 
-            adLoader.a(new e_2.a().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             // Cached path: the same layout and populate step as the loaded callback, so both paths
             // give an identical view.
@@ -336,7 +316,7 @@ public class MainActivity extends h_2 {
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
      */
-    public void populateNativeAdView(h.f.b.d.a.u.i_2 nativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
 
         // The media view is registered before any assets are set, so it is in place when
@@ -348,7 +328,7 @@ public class MainActivity extends h_2 {
 
 
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.d());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -360,35 +340,35 @@ public class MainActivity extends h_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
         // Set other ad assets.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Only show the icon if it's available, otherwise collapse it.
-        if (((v4) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
 
             adView.getIconView().setVisibility(View.GONE);
         } else {
 
-            ((ImageView) adView.getIconView()).setImageDrawable(((v4) nativeAd).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Price and store use INVISIBLE, which keeps their space in the layout. A missing icon
         // uses GONE, which collapses it.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.f());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
 
@@ -416,7 +396,7 @@ public class MainActivity extends h_2 {
 
             switch (requestCode) {
                 // Code 0 is the ACTION_PICK launch from photoTranslator. The picked URI comes back
-                // in data, and the decoded bitmap is kept in the static pickedImage before Home
+                // in data, and the decoded bitmap is kept in LanguageCodes.pendingBitmap before Home
                 // opens.
                 case 0://gallery intent result
                     AppUtils.imageUri = data.getData();
@@ -424,7 +404,7 @@ public class MainActivity extends h_2 {
 
                         try {
 
-                            pickedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), AppUtils.imageUri);
+                            LanguageCodes.pendingBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), AppUtils.imageUri);
 
                             Intent i = new Intent(getApplicationContext(), Home.class);
                             startActivity(i);
@@ -448,10 +428,10 @@ public class MainActivity extends h_2 {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // The decision depends on AppUtils.recognizedText as left by recognizeText.
+                    // The decision depends on ImageUriHolder.scannedText as left by recognizeText.
                     // Empty text, or a null output URI, shows "No Text Found" instead of opening
                     // Home.
-                    if (resultUri != null && AppUtils.recognizedText != null && !AppUtils.recognizedText.toString().equals("")) {
+                    if (resultUri != null && ImageUriHolder.scannedText != null && !ImageUriHolder.scannedText.toString().equals("")) {
                         Intent i = new Intent(this, Home.class);
                         startActivity(i);
                     } else {
@@ -466,7 +446,7 @@ public class MainActivity extends h_2 {
                     if (AppUtils.imageUri != null) {
                         try {
 
-                            pickedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), AppUtils.imageUri);
+                            LanguageCodes.pendingBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), AppUtils.imageUri);
                             Intent i = new Intent(getApplicationContext(), Home.class);
                             startActivity(i);
                         } catch (IOException e) {
@@ -538,7 +518,7 @@ public class MainActivity extends h_2 {
         adContainer = findViewById(R.id.frame);
         // Online: the background check and the ad start at once. Offline: both wait for
         // NetworkReceiver to see a connection.
-        boolean isConnected = AppUtils.isNetworkAvailable(getApplicationContext());
+        boolean isConnected = Helper.isNetworkAvailable(getApplicationContext());
         if (isConnected) {
             runBackgroundCheck(MainActivity.this);
             loadNativeAd(MainActivity.this, adContainer);
@@ -549,7 +529,7 @@ public class MainActivity extends h_2 {
             // the retry listener.
             internetDialog.setCancelable(false);
             internetDialog.setContentView(R.layout.dialog_internet);
-            boolean isConnec = AppUtils.isNetworkAvailable(MainActivity.this);
+            boolean isConnec = Helper.isNetworkAvailable(MainActivity.this);
             if (!isConnec) {
                 try {
                     networkReceiver = new NetworkReceiver();
@@ -566,7 +546,7 @@ public class MainActivity extends h_2 {
                     .findViewById(R.id.img_views);
             imgviews.setOnClickListener(new RetryClickListener(MainActivity.this,MainActivity.this));
 
-            if (!AppUtils.isNetworkAvailable(MainActivity.this)) {
+            if (!Helper.isNetworkAvailable(MainActivity.this)) {
                 internetDialog.show();
             }
             internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -678,11 +658,11 @@ public class MainActivity extends h_2 {
                         h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
                         interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-                        interstitial.a(new e_2.a().a());
+                        interstitial.a(new AdRequest.Builder().build());
 
-                        interstitial.b(new c() {
+                        interstitial.b(new AdListener() {
                             @Override
-                            public void A() {
+                            public void onAdOpened() {
 
                             }
 
@@ -695,7 +675,7 @@ public class MainActivity extends h_2 {
                             // VoiceChatActivity, without updating "mytime", so the next click
                             // tries an ad again.
                             @Override
-                            public void s(m_2 p0) {
+                            public void onAdFailedToLoad(LoadAdError p0) {
                                 adDialog.dismiss();
                                 Bundle params = new Bundle();
                                 params.putString("MainActivity", "Voice Translator");
@@ -704,25 +684,25 @@ public class MainActivity extends h_2 {
                             }
 
                             @Override
-                            public void E() {
+                            public void onAdLoaded() {
 
                                 adDialog.dismiss();
-                                // interstitial.e() runs only while the state in g_4.b_3 is at or
+                                // interstitial.e() runs only while the process lifecycle is at or
                                 // past STARTED. Otherwise only the dialog is dismissed.
-                                if (g.p.r.j.g_4.b_3.compareTo(g.p.e_2.b.STARTED) >= 0) {
+                                if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     interstitial.e();
                                 }
                             }
 
                             @Override
-                            public void J() {
+                            public void onAdImpression() {
 
                             }
 
                             // This is the only place the interval restarts: "mytime" is set to now
                             // in epoch seconds before VoiceChatActivity opens.
                             @Override
-                            public void j() {
+                            public void onAdClosed() {
                                 long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 adTimeStore.putInt("mytime", (int) timeStamp);
 
@@ -754,7 +734,7 @@ public class MainActivity extends h_2 {
 
                 // Clears text left from an earlier photo or camera run, so Home does not show a
                 // stale recognition result.
-                AppUtils.recognizedText = null;
+                ImageUriHolder.scannedText = null;
                 AppUtils.textLoaded = false;
 
 
@@ -776,11 +756,11 @@ public class MainActivity extends h_2 {
                         h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
                         interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-                        interstitial.a(new e_2.a().a());
+                        interstitial.a(new AdRequest.Builder().build());
 
-                        interstitial.b(new c() {
+                        interstitial.b(new AdListener() {
                             @Override
-                            public void A() {
+                            public void onAdOpened() {
 
                             }
 
@@ -790,7 +770,7 @@ public class MainActivity extends h_2 {
                             }
 
                             @Override
-                            public void s(m_2 p0) {
+                            public void onAdFailedToLoad(LoadAdError p0) {
                                 adDialog.dismiss();
                                 Bundle params = new Bundle();
                                 params.putString("MainActivity", "Text Translator");
@@ -799,21 +779,21 @@ public class MainActivity extends h_2 {
                             }
 
                             @Override
-                            public void E() {
+                            public void onAdLoaded() {
 
                                 adDialog.dismiss();
-                                if (g.p.r.j.g_4.b_3.compareTo(g.p.e_2.b.STARTED) >= 0) {
+                                if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     interstitial.e();
                                 }
                             }
 
                             @Override
-                            public void J() {
+                            public void onAdImpression() {
 
                             }
 
                             @Override
-                            public void j() {
+                            public void onAdClosed() {
                                 long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 adTimeStore.putInt("mytime", (int) timeStamp);
 
@@ -877,11 +857,11 @@ public class MainActivity extends h_2 {
                             h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
                             interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-                            interstitial.a(new e_2.a().a());
+                            interstitial.a(new AdRequest.Builder().build());
 
-                            interstitial.b(new c() {
+                            interstitial.b(new AdListener() {
                                 @Override
-                                public void A() {
+                                public void onAdOpened() {
 
                                 }
 
@@ -891,7 +871,7 @@ public class MainActivity extends h_2 {
                                 }
 
                                 @Override
-                                public void s(m_2 p0) {
+                                public void onAdFailedToLoad(LoadAdError p0) {
                                     adDialog.dismiss();
                                     Bundle params = new Bundle();
                                     params.putString("MainActivity", "Camera Translator");
@@ -899,21 +879,21 @@ public class MainActivity extends h_2 {
                                 }
 
                                 @Override
-                                public void E() {
+                                public void onAdLoaded() {
 
                                     adDialog.dismiss();
-                                    if (g.p.r.j.g_4.b_3.compareTo(g.p.e_2.b.STARTED) >= 0) {
+                                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                         interstitial.e();
                                     }
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onAdImpression() {
 
                                 }
 
                                 @Override
-                                public void j() {
+                                public void onAdClosed() {
                                     long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                     adTimeStore.putInt("mytime", (int) timeStamp);
 
@@ -969,11 +949,11 @@ public class MainActivity extends h_2 {
                             h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
                             interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-                            interstitial.a(new e_2.a().a());
+                            interstitial.a(new AdRequest.Builder().build());
 
-                            interstitial.b(new c() {
+                            interstitial.b(new AdListener() {
                                 @Override
-                                public void A() {
+                                public void onAdOpened() {
 
                                 }
 
@@ -983,7 +963,7 @@ public class MainActivity extends h_2 {
                                 }
 
                                 @Override
-                                public void s(m_2 p0) {
+                                public void onAdFailedToLoad(LoadAdError p0) {
                                     adDialog.dismiss();
                                     Bundle params = new Bundle();
                                     params.putString("MainActivity", "Image Translator");
@@ -991,21 +971,21 @@ public class MainActivity extends h_2 {
                                 }
 
                                 @Override
-                                public void E() {
+                                public void onAdLoaded() {
 
                                     adDialog.dismiss();
-                                    if (g.p.r.j.g_4.b_3.compareTo(g.p.e_2.b.STARTED) >= 0) {
+                                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                         interstitial.e();
                                     }
                                 }
 
                                 @Override
-                                public void J() {
+                                public void onAdImpression() {
 
                                 }
 
                                 @Override
-                                public void j() {
+                                public void onAdClosed() {
                                     long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                     adTimeStore.putInt("mytime", (int) timeStamp);
 
@@ -1055,11 +1035,11 @@ public class MainActivity extends h_2 {
                         h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
                         interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-                        interstitial.a(new e_2.a().a());
+                        interstitial.a(new AdRequest.Builder().build());
 
-                        interstitial.b(new c() {
+                        interstitial.b(new AdListener() {
                             @Override
-                            public void A() {
+                            public void onAdOpened() {
 
                             }
 
@@ -1069,7 +1049,7 @@ public class MainActivity extends h_2 {
                             }
 
                             @Override
-                            public void s(m_2 p0) {
+                            public void onAdFailedToLoad(LoadAdError p0) {
                                 adDialog.dismiss();
                                 Bundle params = new Bundle();
                                 params.putString("MainActivity", "History Translator");
@@ -1077,21 +1057,21 @@ public class MainActivity extends h_2 {
                             }
 
                             @Override
-                            public void E() {
+                            public void onAdLoaded() {
 
                                 adDialog.dismiss();
-                                if (g.p.r.j.g_4.b_3.compareTo(g.p.e_2.b.STARTED) >= 0) {
+                                if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     interstitial.e();
                                 }
                             }
 
                             @Override
-                            public void J() {
+                            public void onAdImpression() {
 
                             }
 
                             @Override
-                            public void j() {
+                            public void onAdClosed() {
                                 long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 adTimeStore.putInt("mytime", (int) timeStamp);
 
@@ -1178,7 +1158,7 @@ public class MainActivity extends h_2 {
 
             // Every broadcast that finds a network repeats the dismiss, the check and the ad load.
             // Nothing here limits this to one run.
-            if (((wifiConnected || mobileConnected) && AppUtils.isNetworkAvailable(context))) {
+            if (((wifiConnected || mobileConnected) && Helper.isNetworkAvailable(context))) {
                 initialReceived = false;
                 internetDialog.dismiss();
                 runBackgroundCheck(MainActivity.this);
@@ -1216,11 +1196,11 @@ public class MainActivity extends h_2 {
             h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
             interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-            interstitial.a(new e_2.a().a());
+            interstitial.a(new AdRequest.Builder().build());
 
-            interstitial.b(new c() {
+            interstitial.b(new AdListener() {
                 @Override
-                public void A() {
+                public void onAdOpened() {
 
                 }
 
@@ -1230,27 +1210,27 @@ public class MainActivity extends h_2 {
                 }
 
                 @Override
-                public void s(m_2 p0) {
+                public void onAdFailedToLoad(LoadAdError p0) {
                     adDialog.dismiss();
                     startActivity(new Intent(getApplicationContext(), ExitActivity.class));
                 }
 
                 @Override
-                public void E() {
+                public void onAdLoaded() {
 
                     adDialog.dismiss();
-                    if (g.p.r.j.g_4.b_3.compareTo(g.p.e_2.b.STARTED) >= 0) {
+                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         interstitial.e();
                     }
                 }
 
                 @Override
-                public void J() {
+                public void onAdImpression() {
 
                 }
 
                 @Override
-                public void j() {
+                public void onAdClosed() {
                     long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                     adTimeStore.putInt("mytime", (int) timeStamp);
                     startActivity(new Intent(getApplicationContext(), ExitActivity.class));
@@ -1267,9 +1247,9 @@ public class MainActivity extends h_2 {
      * of each call.
      */
     public boolean hasStoragePermissions() {
-        int permission = g.i.f.a.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permission2 = g.i.f.a.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permission3 = g.i.f.a.a(getApplicationContext(), Manifest.permission.CAMERA);
+        int permission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permission2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission3 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
 
         return permission == PackageManager.PERMISSION_GRANTED
                 && permission2 == PackageManager.PERMISSION_GRANTED

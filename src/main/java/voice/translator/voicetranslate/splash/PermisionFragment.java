@@ -35,14 +35,14 @@ public class PermisionFragment extends Fragment {
     public View permissionView;
     public TextView allowButton;
     /**
-     * Set just before the overlay settings screen opens, so the next result C receives only clears
-     * it instead of re-requesting.
+     * Set just before the overlay settings screen opens, so the next result that onActivityResult
+     * receives only clears it instead of re-requesting.
      */
     public boolean awaitingOverlayResult = false;
 
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         permissionView = inflater.inflate(R.layout.permmision_fragment, container, false);
         allowButton = permissionView.findViewById(R.id.allow_button);
@@ -67,7 +67,7 @@ public class PermisionFragment extends Fragment {
      * other than the flagged one restarts the overlay check.
      */
     @Override
-    public void C(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (awaitingOverlayResult) {
             awaitingOverlayResult = false;
         } else {
@@ -84,7 +84,7 @@ public class PermisionFragment extends Fragment {
         // Before API 23 the overlay permission is granted at install time, so it always counts as
         // held.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(f())) {
+            if (!Settings.canDrawOverlays(getActivity())) {
                 return false;
             }
             return true;
@@ -94,7 +94,7 @@ public class PermisionFragment extends Fragment {
     }
 
     public final void requestStoragePermissions() {
-        Dexter.withContext(f())
+        Dexter.withContext(getActivity())
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
@@ -106,9 +106,9 @@ public class PermisionFragment extends Fragment {
 
                             // The layout swap happens only when the host is MainActivity; other
                             // hosts get no visible change.
-                            if(PermisionFragment.this.f() instanceof MainActivity) {
-                                ((MainActivity)PermisionFragment.this.f()).permissionLayout.setVisibility(View.GONE);
-                                ((MainActivity)PermisionFragment.this.f()).mainLayout.setVisibility(View.VISIBLE);
+                            if(PermisionFragment.this.getActivity() instanceof MainActivity) {
+                                ((MainActivity)PermisionFragment.this.getActivity()).permissionLayout.setVisibility(View.GONE);
+                                ((MainActivity)PermisionFragment.this.getActivity()).mainLayout.setVisibility(View.VISIBLE);
                             }
 
                         } else {
@@ -131,10 +131,10 @@ public class PermisionFragment extends Fragment {
         // On versions below API 23, or when overlay drawing is already allowed, nothing is
         // launched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(f())) {
+            if (!Settings.canDrawOverlays(getActivity())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + f().getPackageName()));
-                t0(intent, 1234);
+                        Uri.parse("package:" + getActivity().getPackageName()));
+                startActivityForResult(intent, 1234);
             }
         }
     }
@@ -144,7 +144,7 @@ public class PermisionFragment extends Fragment {
      */
     public static void showPermissionDialog(PermisionFragment permisionFragment) {
 
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(permisionFragment.f(),
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(permisionFragment.getActivity(),
                 R.style.AlertDialogTheme);
         builder.setTitle("Need Permissions");
         builder.setCancelable(false);
@@ -156,13 +156,14 @@ public class PermisionFragment extends Fragment {
     }
 
     /**
-     * Opens this app's details page in system settings. Its result comes back to C with code 101.
+     * Opens this app's details page in system settings. Its result comes back to onActivityResult
+     * with code 101.
      */
     public static void openAppSettings(PermisionFragment permisionFragment) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", permisionFragment.f().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", permisionFragment.getActivity().getPackageName(), null);
         intent.setData(uri);
-        permisionFragment.t0(intent, 101);
+        permisionFragment.startActivityForResult(intent, 101);
     }
 
 

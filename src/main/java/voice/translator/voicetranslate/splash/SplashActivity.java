@@ -7,13 +7,15 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import g.b.k.h_2;
-import g.p.e_2;
-import g.p.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import h.f.b.d.a.c;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
 import h.f.b.d.a.l_2;
-import h.f.b.d.a.m_2;
 
 import app.translator.shared.util.AppGlobals;
 
@@ -23,7 +25,7 @@ import voice.translator.voicetranslate.R;
  * Loads an interstitial and opens MainActivity after the ad closes, after it fails, or after 10 s
  * pass with neither outcome.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public l_2 interstitialAd;
     public RelativeLayout secondLayout;
@@ -35,24 +37,24 @@ public class SplashActivity extends h_2 {
      */
     public CountDownTimer countDownTimer =new CountDownTimer(10000, 1000) {
         public void onTick(long millisUntilFinished) {
-            interstitialAd.b(new c() {
+            interstitialAd.b(new AdListener() {
                 @Override
-                public void E() {
+                public void onAdLoaded() {
                     Log.e("aaaa","onAdLoaded ");
                     adLoaded = true;
                     // show the ad only while the process lifecycle is at least STARTED
-                    if (!(r.j.g_4.b_3.compareTo(e_2.b.STARTED) < 0)) {
+                    if (!(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0)) {
                         interstitialAd.e();
                     }
                 }
                 @Override
-                public void j() {
+                public void onAdClosed() {
                     Log.e("aaaa","onAdClosed ");
                     countDownTimer.cancel();
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 }
                 @Override
-                public void s(m_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     Log.e("aaaa","onAdFailedToLoad ");
                     // Failure counts as settled too, so onFinish does not open MainActivity a
                     // second time.
@@ -94,7 +96,7 @@ public class SplashActivity extends h_2 {
         String adUnitId = AppGlobals.interstitialAdId;
         interstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
         // The request starts here, but callbacks are attached only when the timer ticks.
-        interstitialAd.a(new h.f.b.d.a.e_2.a().a());
+        interstitialAd.a(new AdRequest.Builder().build());
 
         countDownTimer.start();
     }
