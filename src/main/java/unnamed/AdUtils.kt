@@ -29,6 +29,7 @@ object AdUtils {
     val dispatcher: Dispatcher = Dispatcher(5)
 
     // Messages longer than 4000 characters are logged in chunks; follow-up chunks use the "Ads-cont" tag.
+    @JvmStatic
     fun warnChunked(s: String?) {
         // Level 5 is WARN, and isLoggable lets WARN and above through without asking the "Ads"
         // tag.
@@ -443,6 +444,7 @@ object AdUtils {
         CrashReporter.forContext(ObjectUnwrapper.unwrap(wrapped) as Context).report(e, s, (CrashFlags.sampleRate.value() as Double).toFloat())
     }
 
+    @JvmStatic
     fun verboseLog(s: String?) {
         if (isVerboseLoggable()) {
             if (s != null && s.length > 4000) {
@@ -500,6 +502,7 @@ object AdUtils {
         return cast
     }
 
+    @JvmStatic
     fun debugLog(s: String?) {
         if (isLoggable(3)) {
             if (s != null && s.length > 4000) {
@@ -536,6 +539,7 @@ object AdUtils {
         return future
     }
 
+    @JvmStatic
     fun errorLog(s: String?) {
         if (isLoggable(6)) {
             if (s != null && s.length > 4000) {
@@ -560,6 +564,7 @@ object AdUtils {
         return if (o == null) wrappedValue else WrappedValue(o)
     }
 
+    @JvmStatic
     fun errorLogWithCause(s: String?, e: Throwable?) {
         if (isLoggable(6)) {
             Log.e("Ads", s, e)

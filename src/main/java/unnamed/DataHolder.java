@@ -201,7 +201,7 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
         InstanceFactory stringFactory = InstanceFactory.of(str);
         CachingProvider executorBound = CachingProvider.wrap(new SingleDependencyFactory(component.executorProvider, 24));
         CachingProvider configBound = CachingProvider.wrap(new ConfigFactory(component.configProvider, 7));
-        this.value = CachingProvider.wrap(new ComponentFactory(contextFactory, paramsFactory, stringFactory, CachingProvider.wrap(new ServiceFactory(contextFactory, component.contextProvider, component.clockProvider, executorBound, configBound, 15)), executorBound, configBound, component.loggerProvider, component.storageProvider, component.executorProvider, 2));
+        this.value = CachingProvider.wrap(new ComponentFactory(contextFactory, paramsFactory, stringFactory, CachingProvider.wrap(new ServiceFactory(component.contextProvider)), executorBound, configBound, component.loggerProvider, component.storageProvider, component.executorProvider, 2));
     }
 
     @Override
@@ -315,8 +315,8 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
                 LanguageCodes.appOpenSplashId = myApplication.adManager.getString("Appopen_Splash");
                 LanguageCodes.interstitialSplashId = myApplication.adManager.getString("Interstitial_Splash");
                 LanguageCodes.splashAppOpenEnabled = myApplication.adManager.getBoolean("Ad_Splash_Appopen");
-                LanguageCodes.bannerId = myApplication.adManager.getString("Banner_All");
-                LanguageCodes.interstitialId = myApplication.adManager.getString("Interstitial_All");
+                LanguageCodes.bannerAdId = myApplication.adManager.getString("Banner_All");
+                LanguageCodes.interstitialAdId = myApplication.adManager.getString("Interstitial_All");
                 LanguageCodes.nativeId = myApplication.adManager.getString("Native_All");
                 LanguageCodes.adsLoaded = true;
                 myApplication.configureAds();
@@ -325,8 +325,8 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
             LanguageCodes.appOpenResumeId = "";
             LanguageCodes.appOpenSplashId = "";
             LanguageCodes.interstitialSplashId = "";
-            LanguageCodes.bannerId = "";
-            LanguageCodes.interstitialId = "";
+            LanguageCodes.bannerAdId = "";
+            LanguageCodes.interstitialAdId = "";
             LanguageCodes.nativeId = "";
             LanguageCodes.adsLoaded = false;
             return;
@@ -337,11 +337,11 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
     @Override
     public Object onNullAd(Object obj) {
         AdResults.consume(obj);
-        AdLog.warnChunked("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
+        AdUtils.warnChunked("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
         try {
             ((MediationCallback) this.value).reportFailure("Adapter returned null.");
         } catch (RemoteException e) {
-            AdLog.errorLogWithCause("", e);
+            AdUtils.errorLogWithCause("", e);
         }
         return null;
     }
@@ -351,14 +351,14 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
         AdsRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
         SignalGenerator generator = (SignalGenerator) this.value;
         AdEvents.report(generator.reportingContext, "sgf", new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", AdFormat.BANNER.name()), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get())));
-        AdLog.errorLogWithCause("Failed to initialize webview for loading SDKCore. ", th);
+        AdUtils.errorLogWithCause("Failed to initialize webview for loading SDKCore. ", th);
         // The counter is only incremented when signals are enabled and the webview is not ready,
         // because of short-circuit evaluation. With a limit of 3, retries happen at counts 0, 1
         // and 2, so at most three retries.
         ConfigFlag enabledFlag = ConfigFlags.webViewSignalsEnabled;
-        FlagStore flags = FlagStore.INSTANCE;
+        FlagStore flags = FlagStore.instance;
         // Retry the webview initialization until the configured attempt limit is reached
-        if (((Boolean) flags.values.get(enabledFlag)).booleanValue() && !generator.webViewReady.get() && generator.initAttempts.getAndIncrement() < ((Integer) flags.values.get(ConfigFlags.webViewInitMaxRetries)).intValue()) {
+        if (((Boolean) flags.flags.get(enabledFlag)).booleanValue() && !generator.webViewReady.get() && generator.initAttempts.getAndIncrement() < ((Integer) flags.flags.get(ConfigFlags.webViewInitMaxRetries)).intValue()) {
             generator.retryWebViewInit();
         }
     }
@@ -370,9 +370,9 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
     @Override
     public void onWebViewReady(Object obj) {
         SdkCoreWebView webView = (SdkCoreWebView) obj;
-        AdLog.debugLog("Initialized webview successfully for SDKCore.");
+        AdUtils.debugLog("Initialized webview successfully for SDKCore.");
         ConfigFlag enabledFlag = ConfigFlags.webViewSignalsEnabled;
-        if (((Boolean) FlagStore.INSTANCE.values.get(enabledFlag)).booleanValue()) {
+        if (((Boolean) FlagStore.instance.flags.get(enabledFlag)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.value;
             AdEvents.report(generator.reportingContext, "sgs", new Pair("se", "query_g"), new Pair("ad_format", AdFormat.BANNER.name()), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get())));
             generator.webViewReady.set(true);
@@ -382,9 +382,9 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
     @Override
     public void reportAdError(AdError adError) {
         try {
-            ((MediationCallback) this.value).reportError(adError.zza());
+            ((MediationCallback) this.value).reportError(adError);
         } catch (RemoteException e) {
-            AdLog.errorLogWithCause("", e);
+            AdUtils.errorLogWithCause("", e);
         }
     }
 
@@ -415,7 +415,7 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
                     cacheClient.cacheService = (CacheService) client.getService();
                 }
             } catch (DeadObjectException e) {
-                AdLog.errorLogWithCause("Unable to obtain a cache service instance.", e);
+                AdUtils.errorLogWithCause("Unable to obtain a cache service instance.", e);
                 CacheClient.handleDisconnect((CacheClient) this.value);
             }
             ((CacheClient) this.value).lock.notifyAll();
@@ -494,7 +494,7 @@ public final class DataHolder implements LoaderFactory, EventReceiverRegistry, A
     @Override
     public void releaseEngine(Object obj) {
         EngineReference reference = (EngineReference) obj;
-        AdLog.verboseLog("Releasing engine reference.");
+        AdUtils.verboseLog("Releasing engine reference.");
         ((EngineHolder) this.value).engine.release();
     }
 

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an internal of the crash reporting library (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import android.os.Bundle;
+
+public interface AnalyticsEventListener {
+    void logBreadcrumb(Bundle params, String name);
+}

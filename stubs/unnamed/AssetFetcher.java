@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an internal of the image loading library the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import android.content.res.AssetManager;
+
+public class AssetFetcher implements Fetcher {
+    public AssetFetcher(AssetManager assets, String path, int kind) {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an internal of the ads SDK's cache service client (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public class CacheClient {
+    public final Object lock = new Object();
+    public CacheService cacheService;
+    public Object serviceClient;
+
+    public static void handleDisconnect(CacheClient client) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an internal of the dependency injection the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public class CachingProvider {
+    public static CachingProvider wrap(Object factory) {
+        return new CachingProvider();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an internal of the futures library the ads SDK bundles (not served), under the name AdUtils.kt uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public class CastFuture implements Runnable {
+    public CastFuture(Rm input, Class<?> type, hn0 function) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an internal of the media player library the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+public class CodecRenderer extends MediaRenderer {
+    public CodecRenderer(Context context, CodecSelector selector, Handler handler, RendererListener listener) {
+    }
+}

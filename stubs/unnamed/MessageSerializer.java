@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an internal of the protobuf library the ads SDK bundles (not served), under the name AdUtils.kt uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import java.io.IOException;
+
+public final class MessageSerializer {
+    public static void writeTo(kl message, xl output) throws IOException {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an internal of the image loading library the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public final class OptionSet {
+    public OptionSet(boolean a, int b, boolean c, int d, int e) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for an internal of the image loading library the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public final class PassThroughTranscoder implements Transcoder {
+    public static final PassThroughTranscoder INSTANCE = new PassThroughTranscoder();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an internal of the futures library the ads SDK bundles (not served), under the name AdUtils.kt uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import java.util.concurrent.Future;
+
+public interface ResultFuture extends Future<Object> {
+}

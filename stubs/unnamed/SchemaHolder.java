@@ -1,0 +1,8 @@
+/*
+ * Stand-in for an internal of the protobuf library the ads SDK bundles (not served), under the name AdUtils.kt uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public final class SchemaHolder {
+    public static final SchemaHolder instance = new SchemaHolder();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an internal of the media player library the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public class SinkBuilder {
+    public boolean built;
+    public Object processorChain;
+    public Object capabilities;
+
+    public SinkBuilder(Context context) {
+    }
+}

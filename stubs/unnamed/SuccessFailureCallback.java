@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an internal of the Google Mobile Ads SDK (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public interface SuccessFailureCallback {
+    void onWebViewFailed(Throwable failure);
+
+    void onWebViewReady(Object webView);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an internal of the futures library the ads SDK bundles (not served), under the name AdUtils.kt uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public class TimeoutTask implements Runnable {
+    public TimeoutFuture target;
+
+    public TimeoutTask(int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

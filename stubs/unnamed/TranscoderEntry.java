@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an internal of the image loading library the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public final class TranscoderEntry {
+    public Class fromClass;
+    public Class toClass;
+    public Transcoder transcoder;
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an internal of the futures library the ads SDK bundles (not served), under the name AdUtils.kt uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public class UncheckedError extends Error {
+    public UncheckedError(Error cause) {
+        super(cause);
+    }
+}

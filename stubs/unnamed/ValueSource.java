@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an internal of the dependency injection the ads SDK bundles (not served), under the name DataHolder uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public interface ValueSource {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an internal of the futures library the ads SDK bundles (not served), under the name AdUtils.kt uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public class WrappedValue {
+    public static final WrappedValue EMPTY = new WrappedValue(null);
+
+    public WrappedValue(Object value) {
+    }
+}
