@@ -39,7 +39,6 @@ import unnamed.AdResultCallback;
 import unnamed.AdsManager;
 import unnamed.AppStateManager;
 import unnamed.BannerAdListener;
-import unnamed.BannerCallback;
 import unnamed.BaseActivity;
 import unnamed.ContextModule;
 import unnamed.DataHolder;
@@ -70,6 +69,7 @@ import unnamed.UpdateService;
 
 import voice.translator.voicetranslate.R;
 import voice.translator.voicetranslate.util.CustomViewPager;
+import voice.translator.voicetranslate.util.Helper;
 
 /**
  * Start screen: a five-page pager driven by a bottom tab row, plus an optional banner, an exit
@@ -435,10 +435,10 @@ public class StartActivity extends BaseActivity {
 
         // With no network, or an empty banner id, the whole banner layout is hidden and no AdView
         // is created.
-        if (LanguageCodes.isNetworkAvailable(this)) {
+        if (Helper.isNetworkAvailable(this)) {
             if (!LanguageCodes.bannerAdId.equals("")) {
                 String bannerAdId = LanguageCodes.bannerAdId;
-                BannerCallback bannerCallback = new BannerCallback(this, 2);
+                DataHolder bannerCallback = new DataHolder(this, 2);
                 AdManager.getInstance();
                 AdsManager adsManager = AdsManager.getInstance();
                 AdResultCallback resultCallback = new AdResultCallback(bannerCallback, 0);

@@ -14,6 +14,7 @@ import androidx.browser.customtabs.CustomTabsSession;
 
 import com.google.android.gms.ads.mediation.rtb.RtbAdapter;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -37,7 +38,6 @@ import unnamed.FlagStore;
 import unnamed.InitializationStatus;
 import unnamed.MapUtils;
 import unnamed.MobileAdsManager;
-import unnamed.ObjectWrapper;
 import unnamed.OnInitializationCompleteListener;
 import unnamed.OpenAdInspectorRequest;
 import unnamed.PreloadConfiguration;
@@ -153,7 +153,7 @@ public class MobileAds {
         synchronized (mobileAdsManager.lock) {
             Preconditions.checkState(mobileAdsManager.service != null, "MobileAds.initialize() must be called prior to opening debug menu.");
             try {
-                mobileAdsManager.service.openDebugMenu(new ObjectWrapper(context), str);
+                mobileAdsManager.service.openDebugMenu(ObjectWrapper.wrap(context), str);
             } catch (RemoteException e) {
                 AdUtils.errorLogWithCause("Unable to open debug menu.", e);
             }
@@ -189,7 +189,7 @@ public class MobileAds {
             return null;
         }
         try {
-            return (CustomTabsSession) ObjectWrapper.unwrap(queryInfoGenerator.registerCustomTabsSession(new ObjectWrapper(context), new ObjectWrapper(customTabsClient), str, new ObjectWrapper(customTabsCallback)));
+            return (CustomTabsSession) ObjectWrapper.unwrap(queryInfoGenerator.registerCustomTabsSession(ObjectWrapper.wrap(context), ObjectWrapper.wrap(customTabsClient), str, ObjectWrapper.wrap(customTabsCallback)));
         } catch (RemoteException | IllegalArgumentException e) {
             AdUtils.errorLogWithCause("Unable to register custom tabs session. Error: ", e);
             return null;
@@ -221,7 +221,7 @@ public class MobileAds {
             return;
         }
         try {
-            queryInfoGenerator.registerWebView(new ObjectWrapper(webView));
+            queryInfoGenerator.registerWebView(ObjectWrapper.wrap(webView));
         } catch (RemoteException e) {
             AdUtils.errorLogWithCause("", e);
         }
@@ -367,14 +367,14 @@ public class MobileAds {
         if (z) {
             String join = TextUtils.join(", ", hashSet);
             AdUtils.errorLog(join);
-            status = new Status(13, join, null, null);
+            status = new Status(13, join);
         } else {
-            status = Status.t;
+            status = Status.RESULT_SUCCESS;
         }
-        String str = status.q;
+        String str = status.getStatusMessage();
         // Validation failures surface here by throwing, before the preload service is created or
         // called.
-        Preconditions.checkArgument(str == null ? "" : str, status.i <= 0);
+        Preconditions.checkArgument(str == null ? "" : str, status.getStatusCode() <= 0);
         AdFlags.init(context);
         // Serialized on preloadLock rather than lock, so preloading does not contend with the
         // calls guarded by lock. The service is built once and reused by later calls.
@@ -387,7 +387,7 @@ public class MobileAds {
             }
             ArrayList arrayList = new ArrayList();
             for (PreloadConfiguration preloadConfiguration3 : list) {
-                AdRequestParcel createRequest = AdRequestBuilder.createRequest(context, preloadConfiguration3.adRequest.zza());
+                AdRequestParcel createRequest = AdRequestBuilder.createRequest(context, preloadConfiguration3.adRequest);
                 createRequest.extras.putBoolean("is_sdk_preload", true);
                 // Ordinals 1, 2 and 5 are interstitial, rewarded and app open; other formats use 1.
                 int i2 = preloadConfiguration3.bufferSize;

@@ -57,11 +57,10 @@ import unnamed.RecognizerOptions;
 import unnamed.ImageUriHolder;
 import unnamed.LanguageCodes;
 import unnamed.NoteEntry;
-import unnamed.RecognitionHandler;
 import unnamed.TextRecognizerSetup;
 import unnamed.HistoryDbHelper;
 import unnamed.FrameMetadata;
-import unnamed.QuestionEntry;
+import unnamed.TranslationRecord;
 import unnamed.HistoryStore;
 import unnamed.HistoryAdapter;
 import unnamed.TextBlock;
@@ -116,7 +115,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
 
     SpeechRecognizer mSpeechRecognizer;
     Intent mRecognizerIntent;
-    RecognitionHandler recognitionListener;
+    RecognitionListener recognitionListener;
     RelativePopupWindow window;
     Vibrator vb;
     private Dialog Ldialog;
@@ -132,7 +131,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     private RecyclerView local_recyclerview;
     private HistoryAdapter localQuastionAdapter;
     private List<NoteEntry> notesList = new ArrayList<>();
-    private List<QuestionEntry> quastion_list = new ArrayList<>();
+    private List<TranslationRecord> quastion_list = new ArrayList<>();
     private HistoryDbHelper ldb ;
 
     /**
@@ -142,10 +141,10 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     private void createNote(String en,String es,String eno,String esn) {
         // inserting note in db and getting
         // newly inserted note id
-        long id = db.insert(en,es,eno,esn);
+        long id = db.insertNote(en,es,eno,esn);
 
         // get the newly inserted note from db
-        NoteEntry n = db.getById(id);
+        NoteEntry n = db.getNote(id);
 
 
         notesList.add(0, n);
@@ -158,10 +157,10 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     private void createNote1(String en,String es,String eno,String esn) {
         // inserting note in db and getting
         // newly inserted note id
-        long id = ldb.insert(en,es,eno,esn);
+        long id = ldb.insertRecord(en,es,eno,esn);
 
         // get the newly inserted note from db
-        QuestionEntry n = ldb.getById(id);
+        TranslationRecord n = ldb.getRecord(id);
         quastion_list.add(0, n);
 
 
@@ -231,7 +230,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
      */
     private void inspectFromBitmap(Bitmap bitmap) {
 
-        FragmentActivity context = requireActivity();
+        final FragmentActivity context = requireActivity();
         RecognizerOptions options = new RecognizerOptions(null);
         TextRecognizerSetup setups = new TextRecognizerSetup(context, options);
 
@@ -242,14 +241,20 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
             boolean isOperational = (setups.create() != null);
             if (!isOperational) {
 
-                new AlertDialog.Builder(requireActivity()).setMessage("Text recognizer could not be set up on your device")
-                        .setPositiveButton("ok", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.cancel();
-                                dialog.dismiss();
-                            }
-                        }).show();
+                // This runs in the background: the dialog is shown on the main thread.
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AlertDialog.Builder(context).setMessage("Text recognizer could not be set up on your device")
+                                .setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.cancel();
+                                        dialog.dismiss();
+                                    }
+                                }).show();
+                    }
+                });
             } else {
                 int type = 8;
                 MessageNotification MessageNotification = new MessageNotification(type);
@@ -279,7 +284,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
                         return diffOfLefts;
                     }
                 });
-                StringBuilder sb = new StringBuilder();
+                final StringBuilder sb = new StringBuilder();
                 for (TextBlock textBlock : textBlocks2) {
                     // Null blocks or null text are skipped rather than appended. Every kept block
                     // is followed by "\n", so the result ends with a newline and is empty when
@@ -293,8 +298,14 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
                 // decide on "No Text Found", and onCreateView puts it back into etsource while it
                 // is still set.
                 ImageUriHolder.scannedText=sb;
-                etsource.setText(sb);
-                Ldialog.dismiss();
+                // The views belong to the main thread, where the text is put in.
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        etsource.setText(sb);
+                        Ldialog.dismiss();
+                    }
+                });
 
             }
         } finally {
@@ -654,7 +665,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
         // notesList is loaded with all stored entries, while quastion_list starts empty. The
         // RecyclerView therefore only shows translations made since this view was created.
         db=new HistoryStore(requireActivity());
-        notesList.addAll(db.getAll());
+        notesList.addAll(db.getAllNotes());
 
         ldb= new HistoryDbHelper(requireActivity());
 
@@ -728,7 +739,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
 
                     // If the connectivity check throws, the error is logged and translation still
                     // goes ahead.
-                    if (!LanguageCodes.isOnline(requireActivity())) {
+                    if (!Helper.isNetworkAvailable(requireActivity())) {
                         Toast.makeText(requireActivity(), "No Network Connection...", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -826,7 +837,10 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     @Override
     public void onResume() {
         super.onResume();
-
+        // The page in front scans an image the camera or gallery page has left for it.
+        if (LanguageCodes.pendingBitmap != null) {
+            new task().execute();
+        }
     }
 
 
@@ -917,7 +931,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
 
                             // If the connectivity check throws, the error is logged and
                             // translation still goes ahead.
-                            if (!LanguageCodes.isOnline(requireActivity())) {
+                            if (!Helper.isNetworkAvailable(requireActivity())) {
                                 Toast.makeText(requireActivity(), "No Network Connection...", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -984,7 +998,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
                         }
                         try {
 
-                            if (!LanguageCodes.isOnline(requireActivity())) {
+                            if (!Helper.isNetworkAvailable(requireActivity())) {
                                 Toast.makeText(requireActivity(), "No Network Connection...", Toast.LENGTH_SHORT).show();
                                 return;
                             }

@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
@@ -42,14 +43,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ImageUriHolder;
 import unnamed.LanguageCodes;
 import unnamed.NoteEntry;
-import unnamed.RecognitionHandler;
 import unnamed.ChatMessage;
 import unnamed.HistoryStore;
-import unnamed.LanguagePopup;
-import unnamed.ItemSelectListener;
+import unnamed.LanguagePicker;
+import unnamed.OnLanguageSelectedListener;
 
 import voice.translator.voicetranslate.R;
 import voice.translator.voicetranslate.util.ChatListAdapter;
@@ -79,7 +78,7 @@ public class VoiceTranFragment extends Fragment {
      */
     public static String[] lang_name = new String[0];
     public static TextView tvin, tvout;
-    private LanguagePopup spSource, spResult;
+    private LanguagePicker spSource, spResult;
     private ArrayList<String> wordList;
     private ChatListAdapter chatListAdapter;
     public ArrayList<ChatMessage> listMessages;
@@ -98,7 +97,7 @@ public class VoiceTranFragment extends Fragment {
     ImageView iva1, iva2, ivspeak, ivshare, ivcopy, ivspeak1, ivreset;
     SpeechRecognizer mSpeechRecognizer;
     Intent mRecognizerIntent;
-    RecognitionHandler recognitionListener;
+    RecognitionListener recognitionListener;
     Vibrator vb;
     private ListView chat_listview;
     public LinearLayout no_translation;
@@ -218,7 +217,7 @@ public class VoiceTranFragment extends Fragment {
      * names rather than positions, duplicate names are blocked too.
      */
     private void setLang() {
-        spSource.listener = new ItemSelectListener() {
+        spSource.listener = new OnLanguageSelectedListener() {
             @Override
             public void onClick(String item, int position) {
                 if (lang_name[position].equalsIgnoreCase(lang_name[tpos])) {
@@ -238,7 +237,7 @@ public class VoiceTranFragment extends Fragment {
      * Mirror of setLang for the target side, checked against the current source.
      */
     private void setLangR() {
-        spResult.listener = new ItemSelectListener() {
+        spResult.listener = new OnLanguageSelectedListener() {
             @Override
             public void onClick(String item, int position) {
 
@@ -413,10 +412,8 @@ public class VoiceTranFragment extends Fragment {
                         SQL_quastion = result.get(position);
                         sugg_dialog.dismiss();
                         loadingDialog.show();
-                        SQL_fromlanguage = lang_name[fpos];
-                        // Names are stored in fpos then tpos order for both buttons. Only the
-                        // bubble side set by chackinorout shows which language was spoken.
-                        SQL_tolanguage = lang_name[tpos];
+                        SQL_fromlanguage = lang_name[tpos];
+                        SQL_tolanguage = lang_name[fpos];
                         // spoken in the right-hand language, so translate towards the left-hand one
                         Translate(result.get(position), LanguageCodes.codes[tpos], LanguageCodes.codes[fpos]);
                         editor = pref.edit();
@@ -542,8 +539,8 @@ public class VoiceTranFragment extends Fragment {
         // wordList, which needs lang_name filled.
         init();
         wordList = new ArrayList<String>(Arrays.asList(lang_name));
-        spSource = new LanguagePopup(requireActivity(), wordList);
-        spResult = new LanguagePopup(requireActivity(), wordList);
+        spSource = new LanguagePicker(requireActivity(), wordList);
+        spResult = new LanguagePicker(requireActivity(), wordList);
         tvin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popin();
@@ -602,7 +599,7 @@ public class VoiceTranFragment extends Fragment {
     }
 
     public void start() {
-        if (ImageUriHolder.isOnline(requireActivity())) {
+        if (Helper.isNetworkAvailable(requireActivity())) {
             hideKeyboard();
             Helper.showLog(lang_name[fpos] + "->" + lang_name[tpos]);
             chackinorout = false;
@@ -614,7 +611,7 @@ public class VoiceTranFragment extends Fragment {
     }
 
     public void start2() {
-        if (ImageUriHolder.isOnline(requireActivity())) {
+        if (Helper.isNetworkAvailable(requireActivity())) {
             hideKeyboard();
             Helper.showLog(lang_name[fpos] + "->" + lang_name[tpos]);
             chackinorout = true;

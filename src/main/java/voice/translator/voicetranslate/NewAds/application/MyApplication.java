@@ -15,7 +15,6 @@ import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 
-import unnamed.AdCallback;
 import unnamed.AdConfig;
 import unnamed.AdController;
 import unnamed.AdInitListener;
@@ -27,13 +26,13 @@ import unnamed.AdSettings;
 import unnamed.AppConfig;
 import unnamed.AppStateManager;
 import unnamed.BaseApplication;
-import unnamed.LanguageCodes;
+import unnamed.DataHolder;
 import unnamed.NetworkReceiver;
 import unnamed.ReceiverCompat;
 import unnamed.ServiceLocator;
 import unnamed.TaskRunner;
 
-import voice.translator.voicetranslate.Ads.SplashActivity;
+import voice.translator.voicetranslate.splash.SplashActivity;
 import voice.translator.voicetranslate.util.SessionManager;
 
 /**
@@ -61,7 +60,7 @@ public class MyApplication extends BaseApplication implements Configuration.Prov
         AdManager adManager = application.adManager;
         AdManagerTask task = new AdManagerTask(2, adManager, settings);
         TaskRunner.call(adManager.executor, task);
-        application.adManager.refresh().addListener(new AdCallback(application, 10));
+        application.adManager.refresh().addListener(new DataHolder(application, 10));
     }
 
     /**
@@ -107,7 +106,7 @@ public class MyApplication extends BaseApplication implements Configuration.Prov
         // Runs after the WebView suffix is set, because ad SDK initialization can create WebViews.
         configureAds();
 
-        if (!LanguageCodes.isRestricted(instance)) {
+        if (!instance.isRestricted()) {
             Context context = instance;
             try {
                 networkReceiver = new NetworkReceiver(this, 0);

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+import h.f.b.d.a.l_2;
+
+/**
+ * Loads the app's interstitials and hands each result to its AdResultCallback.
+ */
+public final class AdsManager {
+    private static AdsManager instance;
+
+    public static synchronized AdsManager getInstance() {
+        if (instance == null) {
+            instance = new AdsManager();
+        }
+        return instance;
+    }
+
+    public void loadInterstitial(Activity activity, String adUnitId, final AdResultCallback callback) {
+        final l_2 interstitial = new l_2(activity);
+        interstitial.c(adUnitId);
+        interstitial.b(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                callback.onLoaded(interstitial);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                callback.onFailed();
+            }
+        });
+        interstitial.a(new AdRequest.Builder().build());
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an internal of the Google Mobile Ads SDK (not served), under the name MobileAds.java uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public final class AdComponents {
+    public static final AdComponents instance = new AdComponents();
+    public final AdServiceBuilder serviceBuilder = new AdServiceBuilder();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an internal of the Google Mobile Ads SDK (not served), under the name MobileAds.java uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import android.os.RemoteException;
+
+import java.util.List;
+
+public interface PreloadService {
+    void startPreload(List configurations, PreloadCallbackStub callback) throws RemoteException;
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an internal of the Google Mobile Ads SDK (not served), under the name MobileAds.java uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+import com.google.android.gms.ads.RequestConfiguration;
+
+public class RequestConfigurationParcel {
+    public RequestConfigurationParcel(RequestConfiguration configuration) {
+    }
+}

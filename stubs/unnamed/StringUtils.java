@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an internal of the Google Mobile Ads SDK (not served), under the name MobileAds.java uses; nothing the app runs goes through it.
+ */
+package unnamed;
+
+public final class StringUtils {
+    public static String concatWith(String first, String separator, String second) {
+        return first + separator + second;
+    }
+}

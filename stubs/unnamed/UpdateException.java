@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an internal of the Play in-app update library (not served), under the name StartActivity uses. The store is a host that cannot be reached here: the update service has no connector, so update requests fail with code -9. A failed update request and its error code.
+ */
+package unnamed;
+
+public class UpdateException extends Exception {
+    public final int errorCode;
+
+    public UpdateException(int errorCode) {
+        super("Install Error(" + errorCode + ")");
+        this.errorCode = errorCode;
+    }
+}
