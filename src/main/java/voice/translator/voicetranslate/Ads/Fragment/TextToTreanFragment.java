@@ -637,6 +637,13 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
         });
 
         ivspeak = view.findViewById(R.id.ivspeak);
+        ivspeak.setOnClickListener(new View.OnClickListener() {
+            @RequiresApi(api = Build.VERSION_CODES.M)
+            @Override
+            public void onClick(View v) {
+                start(v);
+            }
+        });
         ivreset = view.findViewById(R.id.ivreset);
         ivshare= view.findViewById(R.id.ivshare);
         ivcopy = view.findViewById(R.id.ivcopy);
