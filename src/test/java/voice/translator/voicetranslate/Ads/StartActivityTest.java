@@ -140,6 +140,14 @@ public class StartActivityTest {
         text.findViewById(R.id.ivreset).performClick();
         assertEquals("", source.getText().toString());
         assertEquals("", output.getText().toString());
+
+        text.findViewById(R.id.ivspeak).performClick();
+        Intent recognizer = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals("es", recognizer.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        shadowOf(start).receiveResult(recognizer, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Buenos días"))));
+        assertEquals("Buenos días", source.getText().toString());
+        Device.waitUntil(() -> output.getText().toString().equals("Bon dia"));
     }
 
     private static ListView popupList(StartActivity start) {
