@@ -181,6 +181,8 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
             this.progressDialog.show();
             // The dialog is shown before Translate, which dismisses it itself when there is no
             // network.
+            fromLang = this.localArray[fromLangIndex];
+            toLang = this.localArray[toLangIndex];
             Translate(thingsYouSaid.get(0),LanguageCodes.codes[fromLangIndex],LanguageCodes.codes[toLangIndex]);
         }
     }

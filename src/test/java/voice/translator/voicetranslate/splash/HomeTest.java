@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -177,6 +178,14 @@ public class HomeTest {
         Device.waitUntil(() -> !home.progressDialog.isShowing());
         assertEquals("Good morning", home.sourceText.getText().toString());
         assertEquals("Buenos días", home.txt_transText.getText().toString());
+        NoteEntry saved = new HistoryStore(home).getAllNotes().get(0);
+        assertEquals("English → Spanish", saved.fromLanguage + " → " + saved.toLanguage);
+        NoteEntry listed = new HistoryDbHelper(home).getAllNotes().get(0);
+        assertEquals("English → Spanish", listed.fromLanguage + " → " + listed.toLanguage);
+        home.recyclerView.measure(0, 0);
+        home.recyclerView.layout(0, 0, 720, 2000);
+        TextView row = home.recyclerView.getChildAt(0).findViewById(R.id.note_languages);
+        assertEquals("English → Spanish", row.getText().toString());
 
         shadowOf(home).receiveResult(recognizer, Activity.RESULT_CANCELED, null);
         assertEquals("Result not found", ShadowToast.getTextOfLatestToast());
