@@ -10,8 +10,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +163,7 @@ public class VoiceChatActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backAsksForARatingUntilRatedAndAGoodOneOpensTheStore() {
         chat.onBackPressed();
         Dialog rate = ShadowDialog.getLatestDialog();
@@ -168,7 +174,24 @@ public class VoiceChatActivityTest {
         VoiceChatActivity again = Robolectric.buildActivity(VoiceChatActivity.class).setup().get();
         again.onBackPressed();
         rate = ShadowDialog.getLatestDialog();
-        ((RatingBar) rate.findViewById(R.id.rate_bar)).setRating(5);
+        RatingBar bar = rate.findViewById(R.id.rate_bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() * 0.55f, bar.getHeight() / 2f, 0));
+        }
+        assertEquals(3f, bar.getRating(), 0f);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        Bitmap filled = BitmapFactory.decodeResource(chat.getResources(), R.drawable.star_withfill);
+        Bitmap empty = BitmapFactory.decodeResource(chat.getResources(), R.drawable.star_empty);
+        int starWidth = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 5;
+        for (int star = 0; star < 5; star++) {
+            int x = bar.getPaddingLeft() + star * starWidth + starWidth / 2;
+            int y = bar.getPaddingTop() + filled.getHeight() / 2;
+            Bitmap expected = star < 3 ? filled : empty;
+            assertEquals("star " + (star + 1), expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2), drawn.getPixel(x, y));
+        }
+        bar.setRating(5);
         rate.findViewById(R.id.rate_now).performClick();
         assertEquals("market://details?id=voice.translator.voicetranslate",
                 shadowOf(again).getNextStartedActivity().getData().toString());
