@@ -81,6 +81,7 @@ public class MyApplication extends BaseApplication implements Configuration.Prov
         // Set before anything below reads it, since the WebView check and the receiver block go
         // through instance.
         instance = this;
+        initAdManager(this);
 
         // Initialize SessionManager
         new SessionManager(this);

@@ -1,5 +1,6 @@
 package voice.translator.voicetranslate.NewAds.application;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -28,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import unnamed.AdManager;
 import unnamed.AdSettings;
 import unnamed.AppStateManager;
+import unnamed.LanguageCodes;
 import voice.translator.voicetranslate.Device;
 import voice.translator.voicetranslate.splash.Home;
 import voice.translator.voicetranslate.splash.SplashActivity;
@@ -54,6 +57,12 @@ public class MyApplicationTest {
         assertSame(app, AdSettings.getInstance().application);
         assertTrue(AdSettings.getInstance().initialized);
         assertFalse(AdSettings.getInstance().disabled);
+        assertSame(AdManager.getInstance(), app.adManager);
+        assertTrue(ShadowLog.getLogsForTag(app.logTag).stream().anyMatch(log -> log.msg.equals(
+                "onComplete: java.io.IOException: The settings server cannot be reached")));
+        assertEquals("YOUR_BANNER_AD_UNIT_ID", LanguageCodes.bannerAdId);
+        assertEquals("YOUR_INTERSTITIAL_AD_UNIT_ID", LanguageCodes.interstitialAdId);
+        assertFalse(LanguageCodes.adsLoaded);
         WorkManager.getInstance(app);
     }
 
