@@ -7,7 +7,6 @@ public class AdsComponent {
     public Object executorProvider;
     public Object configProvider;
     public ContextSource contextProvider;
-    public Object clockProvider;
     public Object loggerProvider;
     public Object storageProvider;
 }

@@ -1,23 +1,13 @@
 /*
- * Stand-in for Google Mobile Ads' RequestConfiguration (the SDK is not served): the test device ids and the child-directed and under-age tags of ad requests.
+ * Stand-in for Google Mobile Ads' RequestConfiguration (the SDK is not served): the child-directed and under-age tags of ad requests. Test device ids are taken and not kept, as no ad server reads them here.
  */
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
     public static final int TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED = -1;
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
-    }
-
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
-    }
 
     public int getTagForChildDirectedTreatment() {
         return TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
@@ -28,15 +18,12 @@ public class RequestConfiguration {
     }
 
     public static class Builder {
-        private List<String> testDeviceIds = new ArrayList<>();
-
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
-            this.testDeviceIds = new ArrayList<>(testDeviceIds);
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }

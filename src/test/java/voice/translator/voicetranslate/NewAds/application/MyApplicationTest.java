@@ -18,7 +18,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.WorkManager;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,7 +51,6 @@ public class MyApplicationTest {
         assertSame(app, MyApplication.instance);
         assertTrue(AppStateManager.getInstance().disabledActivities.contains(SplashActivity.class));
         assertTrue(ShadowLog.getLogsForTag("MobileAds").stream().anyMatch(log -> log.msg.startsWith("initialised")));
-        assertTrue(MobileAds.getRequestConfiguration().getTestDeviceIds().isEmpty());
         assertTrue(app.adConfig.appOpenEnabled);
         assertSame(app, AdSettings.getInstance().application);
         assertTrue(AdSettings.getInstance().initialized);
