@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,8 +56,8 @@ public class VoiceChatActivityTest {
         chat = Robolectric.buildActivity(VoiceChatActivity.class).setup().get();
     }
 
-    /** Speaks through the left (false) or right (true) mic and picks the first alternative. */
-    private void speak(boolean right, String... alternatives) {
+    /** Speaks through the left (false) or right (true) mic; returns the suggestion list shown. */
+    private ListView suggestions(boolean right, String... alternatives) {
         if (right) {
             chat.start2(null);
         } else {
@@ -66,14 +68,33 @@ public class VoiceChatActivityTest {
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(alternatives))));
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_result_speech);
         assertEquals(alternatives.length, list.getAdapter().getCount());
+        return list;
+    }
+
+    /** Picks the first alternative of the suggestion list and waits for its translation. */
+    private void pickFirst(ListView list) {
         list.performItemClick(null, 0, 0);
         int before = chat.listMessages.size();
         Device.waitUntil(() -> chat.listMessages.size() > before);
     }
 
+    private void speak(boolean right, String... alternatives) {
+        pickFirst(suggestions(right, alternatives));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void leftSpeakerIsTranslatedIntoALeftBubbleAndSaved() {
-        speak(false, "Good morning", "good mourning");
+        ListView list = suggestions(false, "Good morning", "good mourning");
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = list.getRootView();
+        assertTrue(dialog.getWidth() >= 280 * chat.getResources().getDisplayMetrics().density);
+        assertEquals(2, list.getChildCount());
+        for (int row = 0; row < 2; row++) {
+            assertEquals(1, ((TextView) list.getChildAt(row)).getLineCount());
+        }
+        pickFirst(list);
         assertEquals("Good morning", chat.listMessages.get(0).inputText);
         assertEquals("Buenos días", chat.listMessages.get(0).outputText);
         assertFalse(chat.listMessages.get(0).isRight);
