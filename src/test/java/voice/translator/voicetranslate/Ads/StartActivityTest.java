@@ -42,10 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.LanguageCodes;
 import unnamed.UpdateException;
@@ -185,7 +188,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void voicePageMicsTranslateEachWayAndDeleteClears() {
+    public void voicePageMicsTranslateEachWayDeleteClearsAndBubblesSpeakInThePagePair() {
         StartActivity start = open();
         start.voiceLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,6 +210,21 @@ public class StartActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, chat.getAdapter().getCount());
         assertEquals(View.VISIBLE, voice.findViewById(R.id.no_translation).getVisibility());
+
+        // a bubble speaks in the page's own pair: Spanish to a picked Catalan is spoken as Catalan
+        AtomicReference<DataSource> played = new AtomicReference<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.set(source);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+        voice.findViewById(R.id.tvlangin).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        speak(start, voice, R.id.ivspeak1, "Buenos días");
+        Device.waitUntil(() -> chat.getAdapter().getCount() == 1);
+        chat.getAdapter().getView(0, null, chat).findViewById(R.id.speeklang).performClick();
+        Device.waitUntil(() -> played.get() != null);
+        assertEquals(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0"
+                + "&textlen=100&client=tw-ob&q=Bon+dia&tl=ca"), played.get());
     }
 
     private static void speak(StartActivity start, View voice, int mic, String said) {

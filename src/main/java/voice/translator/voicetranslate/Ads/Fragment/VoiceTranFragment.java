@@ -55,6 +55,7 @@ import voice.translator.voicetranslate.util.ChatListAdapter;
 import voice.translator.voicetranslate.util.Helper;
 import voice.translator.voicetranslate.util.RelativePopupWindow;
 import voice.translator.voicetranslate.util.TranslateTask;
+import voice.translator.voicetranslate.voicechate.VoiceChatActivity;
 
 public class VoiceTranFragment extends Fragment {
 
@@ -225,7 +226,7 @@ public class VoiceTranFragment extends Fragment {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("VoiceChateActivity", "Set_Lange_Left");
-                    fpos = position;
+                    VoiceChatActivity.fpos = fpos = position;
                     tvin.setText(lang_name[fpos]);
                 }
 
@@ -248,7 +249,7 @@ public class VoiceTranFragment extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("VoiceChateActivity", "Set_Lange_Right");
 
-                    tpos = position;
+                    VoiceChatActivity.tpos = tpos = position;
                     tvout.setText(lang_name[tpos]);
                 }
 
@@ -491,8 +492,9 @@ public class VoiceTranFragment extends Fragment {
         window = new RelativePopupWindow(requireActivity());
         pref = requireActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         if (pref != null) {
-            fpos = pref.getInt("fpos", 8);
-            tpos = pref.getInt("tpos", 0);
+            // The chat bubbles (ChatListAdapter) speak in VoiceChatActivity's pair.
+            VoiceChatActivity.fpos = fpos = pref.getInt("fpos", 8);
+            VoiceChatActivity.tpos = tpos = pref.getInt("tpos", 0);
         } else {
             Log.e("Error_voicechatactivity", "pref empty");
         }
