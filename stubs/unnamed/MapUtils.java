@@ -11,12 +11,6 @@ public final class MapUtils {
         return count == null ? 0 : count;
     }
 
-    public static void putIfAbsent(Map map, Object key, Object value) {
-        if (!map.containsKey(key)) {
-            map.put(key, value);
-        }
-    }
-
     public static Object get(Map map, Object key) {
         return map.get(key);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Information about the application: package name, version name, build
@@ -62,9 +63,8 @@ public final class AndroidApplicationInfo {
 
     @Override
     public final int hashCode() {
-        // Calls hashCode directly on packageName, currentProcessDetails and appProcessDetails, so
-        // these must not be null when hashing.
-        return this.appProcessDetails.hashCode() + (this.currentProcessDetails.hashCode() + HashHelper.combine(HashHelper.combine(HashHelper.combine(this.packageName.hashCode() * 31, 31, this.versionName), 31, this.appBuildVersion), 31, this.deviceManufacturer)) * 31;
+        // Fields the constructor lets be null hash as 0, as equals lets them be null.
+        return Objects.hashCode(this.appProcessDetails) + (Objects.hashCode(this.currentProcessDetails) + HashHelper.combine(HashHelper.combine(HashHelper.combine(Objects.hashCode(this.packageName) * 31, 31, this.versionName), 31, this.appBuildVersion), 31, this.deviceManufacturer)) * 31;
     }
 
     @Override

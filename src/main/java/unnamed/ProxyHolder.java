@@ -674,11 +674,11 @@ public final class ProxyHolder implements LoaderFactory, ConnectionListener, Str
     }
 
     public void writeInt64Field(int n, long l) {
-        ((ProtoOutput)this.delegate).writeFixed64(n, l);
+        ((ProtoOutput)this.delegate).writeUInt64(n, l);
     }
 
     public void writeInt64(int n, long l) {
-        ((ProtoOutput)this.delegate).writeFixed64(n, l);
+        ((ProtoOutput)this.delegate).writeUInt64(n, l);
     }
 
     public void writeUInt32(int n, int n2) {
@@ -690,7 +690,7 @@ public final class ProxyHolder implements LoaderFactory, ConnectionListener, Str
     }
 
     public void writeFixed64(int n, long l) {
-        ((ProtoOutput)this.delegate).writeUInt64(n, l);
+        ((ProtoOutput)this.delegate).writeFixed64(n, l);
     }
 
     public void writeDouble(double d, int n) {
@@ -705,7 +705,7 @@ public final class ProxyHolder implements LoaderFactory, ConnectionListener, Str
         ((ProtoOutput)this.delegate).writeFixed32(n, n2);
     }
 
-    public void writeGroup(int n, Object object, ProtoSchema schema) {
+    public void writeMessage(int n, Object object, ProtoSchema schema) {
         ((ProtoOutput)this.delegate).writeMessage(n, (ProtoMessage)object, schema);
     }
 
@@ -717,7 +717,7 @@ public final class ProxyHolder implements LoaderFactory, ConnectionListener, Str
         ((ProtoOutput)this.delegate).writeTag(n, 4);
     }
 
-    public void writeMessage(int n, Object object, ProtoSchema schema) {
+    public void writeGroup(int n, Object object, ProtoSchema schema) {
         ProtoOutput output = (ProtoOutput)this.delegate;
         ProtoMessage message = (ProtoMessage)object;
         output.writeTag(n, 3);

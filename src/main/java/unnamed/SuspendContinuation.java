@@ -15,8 +15,8 @@ public final class SuspendContinuation extends ContinuationFrame {
     public final EntryProcessor outer;
 
     public SuspendContinuation(EntryProcessor owner, ContinuationHandle completion) {
-        this.outer = owner;
         super(completion);
+        this.outer = owner;
     }
 
     @Override

@@ -42,7 +42,6 @@ import unnamed.OnInitializationCompleteListener;
 import unnamed.OpenAdInspectorRequest;
 import unnamed.PreloadConfiguration;
 import unnamed.PreloadConfigurationParcel;
-import unnamed.PreloadCounter;
 import unnamed.PreloadCallbackStub;
 import unnamed.PreloadOptions;
 import unnamed.PreloadService;
@@ -320,7 +319,7 @@ public class MobileAds {
                 hashSet.add("PreloadConfiguration ad format is not supported:" + preloadConfiguration2.adFormat);
                 z = true;
             } else {
-                MapUtils.putIfAbsent(hashMap2, adFormat, new PreloadCounter());
+                hashMap2.put(adFormat, ((Integer) MapUtils.getCount(hashMap2, adFormat)).intValue() + 1);
                 int i = preloadConfiguration2.bufferSize;
                 // Accepted sizes are 0..15 inclusive; 0 means "use the format default" further
                 // down.

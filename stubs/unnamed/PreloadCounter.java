@@ -1,7 +1,0 @@
-/*
- * Stand-in for an internal of the Google Mobile Ads SDK (not served), under the name MobileAds.java uses; nothing the app runs goes through it.
- */
-package unnamed;
-
-public class PreloadCounter {
-}
