@@ -27,9 +27,12 @@ public class FirstService extends Service {
         return null;
     }
 
+    private final ClipChangeListener clipChangeListener = new ClipChangeListener();
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipChangeListener);
     }
 
     @Override
@@ -61,9 +64,10 @@ public class FirstService extends Service {
 
         Log.e("service","Sevice Start");
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.addPrimaryClipChangedListener(new ClipChangeListener());
+        clipboardManager.removePrimaryClipChangedListener(clipChangeListener);
+        clipboardManager.addPrimaryClipChangedListener(clipChangeListener);
         // START_STICKY makes the system recreate the service after it is killed and call this
-        // again, possibly with a null intent. Each call registers one more ClipChangeListener.
+        // again, possibly with a null intent. The one ClipChangeListener is registered once.
         return START_STICKY;
     }
 
@@ -76,7 +80,7 @@ public class FirstService extends Service {
                 if (clipboard != null) {
                     try {
                         // If there is no primary clip, no item, or an item without text, this line
-                        // throws. The catch only logs it.
+                        // throws. The catch logs it and starts no bubble.
                         CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
                         if (!text.equals("")){
                             AppState.copiedText=text;
@@ -90,6 +94,7 @@ public class FirstService extends Service {
                         }
                     } catch (Exception ex) {
                         Log.e("FirstService", "" + ex.getMessage());
+                        return;
                     }
                     // On API 26+ the service is started through startForegroundService, so
                     // FloatingViewService must call startForeground soon after; it does so in

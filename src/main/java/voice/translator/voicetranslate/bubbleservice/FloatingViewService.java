@@ -74,7 +74,9 @@ public class FloatingViewService extends Service {
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                             | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-                            | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                            | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                            | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                     PixelFormat.TRANSLUCENT);
 
         } else {
@@ -93,13 +95,14 @@ public class FloatingViewService extends Service {
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.x = 0;
         layoutParams.y = 100;
-        // If the overlay cannot be added, the failure is only logged. The listeners below are
-        // still attached to the inflated view.
+        // If the overlay cannot be added, the failure is logged and the service stops, as there is
+        // no bubble to close it. The listeners below are still attached to the inflated view.
         try {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             windowManager.addView(floatingView, layoutParams);
         }catch (Exception e){
             Log.e("Exception",e.getMessage());
+            stopSelf();
         }
 
         ImageView closeButton = floatingView.findViewById(R.id.close_btn);

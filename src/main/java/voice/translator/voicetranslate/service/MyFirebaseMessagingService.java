@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -81,7 +82,8 @@ public class MyFirebaseMessagingService
             }
             remoteMessage.data = data;
         }
-        showNotification(notification, remoteMessage);
+        // A data-only message has no notification to show.
+        if (notification != null) showNotification(notification, remoteMessage);
     }
 
     private void showNotification(MessageNotification notif, IncomingMessage remoteMessage) {
@@ -131,7 +133,9 @@ public class MyFirebaseMessagingService
             String picture = (String) data.get("picture");
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream pictureStream = url.openConnection().getInputStream();
+                Bitmap bigPicture = BitmapFactory.decodeStream(pictureStream);
+                pictureStream.close();
                 builder.setStyle(new NotificationCompat.BigPictureStyle()
                         .bigPicture(bigPicture).setSummaryText((String) notif.body));
             }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -39,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -75,11 +78,14 @@ public class StartActivityTest {
         AdRequest.serveTestAds(false);
     }
 
+    private static ActivityController<StartActivity> controller;
+
     /** Opens the screen as the push notification's tap does. */
     private static StartActivity open() {
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
                 .putExtra("notificationname", "News").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, fromNotification).setup().get();
+        controller = Robolectric.buildActivity(StartActivity.class, fromNotification).setup();
+        StartActivity start = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return start;
     }
@@ -145,11 +151,14 @@ public class StartActivityTest {
         assertEquals("", output.getText().toString());
 
         text.findViewById(R.id.ivspeak).performClick();
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
         Intent recognizer = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals("es", recognizer.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         shadowOf(start).receiveResult(recognizer, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Buenos días"))));
         assertEquals("Buenos días", source.getText().toString());
+        // the answer still lands when the screen has gone meanwhile
+        controller.pause().stop().destroy();
         Device.waitUntil(() -> output.getText().toString().equals("Bon dia"));
     }
 
@@ -188,7 +197,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void voicePageMicsTranslateEachWayDeleteClearsAndBubblesSpeakInThePagePair() {
+    public void voicePageMicsTranslateEachWayDeleteClearsBubblesSpeakInThePagePairAndListsClose() {
         StartActivity start = open();
         start.voiceLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -225,14 +234,28 @@ public class StartActivityTest {
         Device.waitUntil(() -> played.get() != null);
         assertEquals(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0"
                 + "&textlen=100&client=tw-ob&q=Bon+dia&tl=ca"), played.get());
+
+        // the right mic's phrase list closes without a pick
+        hear(start, voice, R.id.ivspeak1, "Hola").findViewById(R.id.cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // an answer that comes after the screen has gone is still kept
+        speak(start, voice, R.id.ivspeak, "Good morning");
+        controller.pause().stop().destroy();
+        Device.waitUntil(() -> chat.getAdapter().getCount() == 2);
     }
 
-    private static void speak(StartActivity start, View voice, int mic, String said) {
+    private static Dialog hear(StartActivity start, View voice, int mic, String said) {
         voice.findViewById(mic).performClick();
+        // the hidden recognizer is let go, leaving the microphone to the recognition activity
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
         Intent recognizer = shadowOf(start).getNextStartedActivityForResult().intent;
         shadowOf(start).receiveResult(recognizer, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(said))));
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_result_speech)).performItemClick(null, 0, 0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void speak(StartActivity start, View voice, int mic, String said) {
+        ((ListView) hear(start, voice, mic, said).findViewById(R.id.lv_result_speech)).performItemClick(null, 0, 0);
     }
 
     @Test

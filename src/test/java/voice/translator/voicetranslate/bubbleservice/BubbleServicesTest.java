@@ -14,8 +14,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +59,18 @@ public class BubbleServicesTest {
         return windows.getViews().contains(view);
     }
 
+    /** An overlay that takes no focus and lets touches outside it through to the apps beneath. */
+    private static boolean leavesTheScreenFree(WindowManager.LayoutParams params) {
+        int free = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        return (params.flags & free) == free;
+    }
+
     @Test
     public void copiedTextOpensABubbleWhoseTapBringsItToHome() {
         Robolectric.buildService(FirstService.class).create().startCommand(0, 1);
         FloatingViewService bubble = bubbleForCopy("Good morning");
         assertTrue(showing(bubble, bubble.floatingView));
+        assertTrue(leavesTheScreenFree(bubble.layoutParams));
 
         bubble.collapsedIcon.performClick();
         assertFalse(showing(bubble, bubble.floatingView));
@@ -80,13 +89,18 @@ public class BubbleServicesTest {
     }
 
     @Test
-    public void bubbleCloseRemovesItAndStops() {
+    public void bubbleCloseRemovesItAndStopsAndACopyWithoutTextShowsNone() {
         Robolectric.buildService(FirstService.class).create().startCommand(0, 1);
         FloatingViewService bubble = bubbleForCopy("Hello");
         bubble.floatingView.findViewById(R.id.close_btn).performClick();
         assertFalse(showing(bubble, bubble.floatingView));
         assertTrue(shadowOf(bubble).isStoppedBySelf());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // a copied picture has no text: no bubble
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("picture", Uri.parse("content://media/1")));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private static MotionEvent touch(int action, float x, float y) {
@@ -97,6 +111,7 @@ public class BubbleServicesTest {
     public void chatHeadFollowsADragOpensHomeOnATapAndCloses() {
         ChatHeadService head = Robolectric.buildService(ChatHeadService.class).create().get();
         assertTrue(showing(head, head.chatHeadView));
+        assertTrue(leavesTheScreenFree(head.params));
         android.view.View image = head.chatHeadView.findViewById(R.id.chat_head_profile_iv);
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 300));
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 340));

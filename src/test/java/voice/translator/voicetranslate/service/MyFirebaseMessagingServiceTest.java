@@ -56,5 +56,9 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("Word of the day", tap.getStringExtra("notificationname"));
         assertEquals("http://localhost:1/word.png", tap.getStringExtra("picture"));
+
+        // a data-only push has no notification to show
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "server").putExtra("picture", "p"));
+        assertEquals(1, shadowOf(manager).size());
     }
 }

@@ -211,7 +211,9 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
 
         initdialog();
 
-        // stat stays -1 until the engine reports its init status.
+        // stat stays -1 until the engine reports its init status. It replaces the engine that
+        // onCreateView made, which is let go first.
+        tts.shutdown();
         tts= new TextToSpeech(requireActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -373,7 +375,8 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
                         // adapter is rebuilt with the whole list on every success.
                         if(!quastion_list.isEmpty()){
 
-                            localQuastionAdapter = new HistoryAdapter(requireActivity(), quastion_list);
+                            // the list's own context: the fragment may have left its activity by now
+                            localQuastionAdapter = new HistoryAdapter(local_recyclerview.getContext(), quastion_list);
                             local_recyclerview.setAdapter(localQuastionAdapter);
                             localQuastionAdapter.notifyDataSetChanged();
 
@@ -864,7 +867,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     }
 
     /**
-     * Starts a SpeechRecognizer with no listener and also launches the recognizer activity; only
+     * Starts and at once releases a SpeechRecognizer with no listener, then launches the recognizer activity; only
      * the activity's result is used. If no activity can handle the intent, a message is shown
      * instead.
      */
@@ -875,6 +878,8 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
         mRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, lan);
         mRecognizerIntent.putExtra("calling_package", this.getClass().getPackage().getName());
         mSpeechRecognizer.startListening(mRecognizerIntent);
+        // released at once, so the microphone is left to the recognition activity
+        mSpeechRecognizer.destroy();
         try {
             startActivityForResult(mRecognizerIntent, RECORD_REQUEST_Hindi);
 

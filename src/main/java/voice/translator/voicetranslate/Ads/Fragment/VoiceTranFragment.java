@@ -282,7 +282,8 @@ public class VoiceTranFragment extends Fragment {
                         } else {
                             listMessages.add(new ChatMessage(SQL_quastion, answer, true));
                         }
-                        chatListAdapter = new ChatListAdapter(requireActivity(), listMessages);
+                        // the page's own context: the fragment may have left its activity by now
+                        chatListAdapter = new ChatListAdapter(view.getContext(), listMessages);
                         if (listMessages.isEmpty()) {
                             delete.setVisibility(View.GONE);
                             no_translation.setVisibility(View.VISIBLE);
@@ -404,6 +405,8 @@ public class VoiceTranFragment extends Fragment {
                 sugg_dialog.setContentView(R.layout.voice_speech_result_list);
                 sugg_dialog.setCancelable(false);
                 sugg_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                ImageView cancel = sugg_dialog.findViewById(R.id.cancel);
+                cancel.setOnClickListener(this::hideSuggestionDialog);
                 ListView listview = sugg_dialog.findViewById(R.id.lv_result_speech);
                 ArrayAdapter<String> items = new ArrayAdapter<String>(sugg_dialog.getContext(), R.layout.voice_row_list_result, R.id.tv_list_result, result);
                 listview.setAdapter(items);
@@ -641,6 +644,8 @@ public class VoiceTranFragment extends Fragment {
                 this.getClass().getPackage().getName());
 
         mSpeechRecognizer.startListening(mRecognizerIntent);
+        // released at once, so the microphone is left to the recognition activity
+        mSpeechRecognizer.destroy();
         try {
             startActivityForResult(mRecognizerIntent, RECORD_REQUEST_Hindi);
         } catch (Exception e) {
@@ -660,6 +665,8 @@ public class VoiceTranFragment extends Fragment {
                 this.getClass().getPackage().getName());
 
         mSpeechRecognizer.startListening(mRecognizerIntent);
+        // released at once, so the microphone is left to the recognition activity
+        mSpeechRecognizer.destroy();
         try {
             startActivityForResult(mRecognizerIntent, RECORD_REQUEST_English);
         } catch (Exception e) {

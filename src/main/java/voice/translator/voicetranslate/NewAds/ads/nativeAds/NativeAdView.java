@@ -44,6 +44,7 @@ public class NativeAdView extends RelativeLayout {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, AdViewAttrs.NATIVE_AD_VIEW, 0, 0);
         customLayoutId = arr.getResourceId(0, 0);
         int loadingLayoutRes = arr.getResourceId(1, 0);
+        arr.recycle();
         if (loadingLayoutRes != 0) {
             // Inflated without a parent, so the root layout params of the loading layout are not
             // applied when it is added below.
