@@ -166,7 +166,7 @@ public class Main2Activity extends AppCompatActivity {
             AdLoader adLoader = null;
             String sGoogleId = AppGlobals.historyNativeAdId;
 
-            AdLoader.Builder builder1 = new AdLoader.Builder(mActivity, "YOUR_HISTORY_NATIVE_AD_UNIT_ID");
+            AdLoader.Builder builder1 = new AdLoader.Builder(mActivity, sGoogleId);
 
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -226,7 +226,7 @@ public class Main2Activity extends AppCompatActivity {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -76,7 +76,7 @@ public class ExitActivity extends Activity {
         // Only a missing cached ad triggers a network request.
         if (AppGlobals.exitNativeAd == null) {
             String sGoogleId = AppGlobals.exitNativeAdId;
-            AdLoader.Builder builder1 = new AdLoader.Builder(mActivity, "YOUR_EXIT_NATIVE_AD_UNIT_ID");
+            AdLoader.Builder builder1 = new AdLoader.Builder(mActivity, sGoogleId);
 
 
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -134,7 +134,7 @@ public class ExitActivity extends Activity {
     public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

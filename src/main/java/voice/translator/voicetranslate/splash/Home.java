@@ -161,8 +161,9 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         this.progressDialog.setContentView(progressDialogView);
         ((TextView) progressDialogView.findViewById(R.id.tvloading)).setText("Translating...");
 
-        // This replaces the TextToSpeech created in onCreate; this instance, with TtsInitListener,
-        // is the one onBackPressed and onDestroy stop.
+        // This replaces the TextToSpeech created in onCreate, which is let go first; this instance,
+        // with TtsInitListener, is the one onBackPressed and onDestroy stop.
+        this.tts.shutdown();
         this.tts = new TextToSpeech(this.context, new TtsInitListener(this));
     }
 
@@ -417,6 +418,8 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         this.speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
         this.speechIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getClass().getPackage().getName());
         this.speechRecognizer.startListening(this.speechIntent);
+        // released at once, so the microphone is left to the recognition activity
+        this.speechRecognizer.destroy();
         try {
             // A device with no recognizer activity throws here, and the message below is shown
             // instead.

@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
         // network request.
         if (AdConfig.nativeAd == null) {
 
-            AdLoader.Builder loaderBuilder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(activity, nativeId);
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
@@ -412,6 +412,7 @@ public class MainActivity extends AppCompatActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "can't retrieve selected image", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(this, "can't retrieve selected image", Toast.LENGTH_SHORT).show();
@@ -422,6 +423,8 @@ public class MainActivity extends AppCompatActivity {
                 case 69: // crop result
                     final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     Bitmap bitmap = null;
+                    // cleared first, so text from an earlier image is never taken for this one's
+                    ImageUriHolder.scannedText = null;
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                         recognizeText(bitmap);
@@ -451,6 +454,7 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(i);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "can't retrieve selected image", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -657,7 +661,7 @@ public class MainActivity extends AppCompatActivity {
                         String interstitialId = AdConfig.interstitialId;
                         h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
-                        interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+                        interstitial.c(interstitialId);
                         interstitial.a(new AdRequest.Builder().build());
 
                         interstitial.b(new AdListener() {
@@ -755,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
                         String interstitialId = AdConfig.interstitialId;
                         h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
-                        interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+                        interstitial.c(interstitialId);
                         interstitial.a(new AdRequest.Builder().build());
 
                         interstitial.b(new AdListener() {
@@ -856,7 +860,7 @@ public class MainActivity extends AppCompatActivity {
                             String interstitialId = AdConfig.interstitialId;
                             h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
-                            interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+                            interstitial.c(interstitialId);
                             interstitial.a(new AdRequest.Builder().build());
 
                             interstitial.b(new AdListener() {
@@ -948,7 +952,7 @@ public class MainActivity extends AppCompatActivity {
                             String interstitialId = AdConfig.interstitialId;
                             h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
-                            interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+                            interstitial.c(interstitialId);
                             interstitial.a(new AdRequest.Builder().build());
 
                             interstitial.b(new AdListener() {
@@ -1034,7 +1038,7 @@ public class MainActivity extends AppCompatActivity {
                         String interstitialId = AdConfig.interstitialId;
                         h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
-                        interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+                        interstitial.c(interstitialId);
                         interstitial.a(new AdRequest.Builder().build());
 
                         interstitial.b(new AdListener() {
@@ -1123,6 +1127,12 @@ public class MainActivity extends AppCompatActivity {
 
     public NetworkReceiver networkReceiver;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (networkReceiver != null) unregisterReceiver(networkReceiver);
+    }
+
 
     /**
      * Registered only when onCreate starts offline. It closes the offline dialog and starts the
@@ -1195,7 +1205,7 @@ public class MainActivity extends AppCompatActivity {
             String interstitialId = AdConfig.interstitialId;
             h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
 
-            interstitial.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            interstitial.c(interstitialId);
             interstitial.a(new AdRequest.Builder().build());
 
             interstitial.b(new AdListener() {

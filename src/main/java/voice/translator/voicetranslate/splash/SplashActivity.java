@@ -41,9 +41,10 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded() {
                     Log.e("aaaa","onAdLoaded ");
-                    adLoaded = true;
-                    // show the ad only while the process lifecycle is at least STARTED
+                    // show the ad only while the process lifecycle is at least STARTED; an ad left
+                    // unshown leaves onFinish to open MainActivity
                     if (!(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0)) {
+                        adLoaded = true;
                         interstitialAd.e();
                     }
                 }
@@ -52,6 +53,7 @@ public class SplashActivity extends AppCompatActivity {
                     Log.e("aaaa","onAdClosed ");
                     countDownTimer.cancel();
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    finish();
                 }
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
@@ -61,6 +63,7 @@ public class SplashActivity extends AppCompatActivity {
                     adLoaded = true;
                     countDownTimer.cancel();
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    finish();
                 }
             });
         }
@@ -70,6 +73,7 @@ public class SplashActivity extends AppCompatActivity {
             // Opens MainActivity only when no load or failure arrived in the 10 s.
             if(!adLoaded){
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
             }
         }
     };
@@ -94,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
 
         interstitialAd = new l_2(this);
         String adUnitId = AppGlobals.interstitialAdId;
-        interstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.c(adUnitId);
         // The request starts here, but callbacks are attached only when the timer ticks.
         interstitialAd.a(new AdRequest.Builder().build());
 

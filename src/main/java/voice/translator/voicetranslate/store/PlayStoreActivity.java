@@ -162,7 +162,7 @@ public class PlayStoreActivity extends AppCompatActivity {
             BasicNetwork network = new BasicNetwork(new HurlStack());
             // The request cache lives under the app cache directory in a "volley" folder.
             File file = new File(getCacheDir(), "volley");
-            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(file), network);
+            requestQueue = new RequestQueue(new DiskBasedCache(file), network);
             requestQueue.start();
             AppListRequest request = new AppListRequest(this, Request.Method.POST, getString(R.string.store_server),
                     new AppListResponseListener(this, this), new AppListErrorListener(this));
@@ -173,6 +173,15 @@ public class PlayStoreActivity extends AppCompatActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.google_native_banner);
         // The ad slot is filled whether or not the app list is loaded.
         w(this, linearLayout);
+    }
+
+    /** The fetch's queue, if this opening started one; its threads stop with the screen. */
+    private RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     /**

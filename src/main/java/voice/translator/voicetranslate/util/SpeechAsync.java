@@ -37,11 +37,13 @@ public class SpeechAsync extends AsyncTask<Void, Void, Void> {
                 // prepare() blocks until the remote audio is ready, which is why this runs in
                 // doInBackground.
                 player.prepare();
-                // Playback continues after doInBackground returns. Failures are only printed, and
-                // the user gets no message.
+                // Playback continues after doInBackground returns, and the player is released when
+                // it ends. Failures are only printed and release it, and the user gets no message.
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
             }
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();

@@ -540,13 +540,15 @@ public class VoiceChatActivity extends AppCompatActivity
     }
     
     public void startHindiRecording(final String s) {
-        // Besides starting a SpeechRecognizer, this launches the recognition activity. The spoken
+        // Besides starting and releasing a SpeechRecognizer, this launches the recognition activity. The spoken
         // text comes back through onActivityResult under RECORD_REQUEST_Hindi.
         this.mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.getApplicationContext());
         this.mSpeechRecognizer.setRecognitionListener(null);
         (this.mRecognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH")).putExtra("android.speech.extra.LANGUAGE", s);
         this.mRecognizerIntent.putExtra("calling_package", this.getClass().getPackage().getName());
         this.mSpeechRecognizer.startListening(this.mRecognizerIntent);
+        // released at once, so the microphone is left to the recognition activity
+        this.mSpeechRecognizer.destroy();
         try {
             this.startActivityForResult(this.mRecognizerIntent, this.RECORD_REQUEST_Hindi);
         }
@@ -561,6 +563,8 @@ public class VoiceChatActivity extends AppCompatActivity
         (this.mRecognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH")).putExtra("android.speech.extra.LANGUAGE", s);
         this.mRecognizerIntent.putExtra("calling_package", this.getClass().getPackage().getName());
         this.mSpeechRecognizer.startListening(this.mRecognizerIntent);
+        // released at once, so the microphone is left to the recognition activity
+        this.mSpeechRecognizer.destroy();
         try {
             // RECORD_REQUEST_English sends the result to the branch that translates from tpos back
             // to fpos.

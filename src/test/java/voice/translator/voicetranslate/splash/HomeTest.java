@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -28,9 +29,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HistoryDbHelper;
@@ -153,24 +157,36 @@ public class HomeTest {
     }
 
     @Test
-    public void outputIsSpokenInTheTargetLanguage() {
+    public void outputIsSpokenInTheTargetLanguageAndThePlayerLetGo() {
         AtomicReference<DataSource> played = new AtomicReference<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.set(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Home home = start();
         home.txt_transText.setText("Hola amigo");
         home.ivlesson.performClick();
         Device.waitUntil(() -> played.get() != null);
         assertEquals(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0"
                 + "&textlen=100&client=tw-ob&q=Hola+amigo&tl=es"), played.get());
+        // the player is let go when the speech ends, and when its audio cannot be had
+        Device.waitUntil(() -> shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8"
+                + "&total=1&idx=0&textlen=100&client=tw-ob&q=Adi%C3%B3s&tl=es"), new IOException("offline"));
+        home.txt_transText.setText("Adiós");
+        home.ivlesson.performClick();
+        Device.waitUntil(() -> players.size() == 2 && shadowOf(players.get(1)).getState() == ShadowMediaPlayer.State.END);
     }
 
     @Test
     public void recognizedSpeechIsTranslated() {
         Home home = start();
         home.start(null);
+        assertTrue(shadowOf(home.speechRecognizer).isDestroyed());
         Intent recognizer = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals("en", recognizer.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         shadowOf(home).receiveResult(recognizer, Activity.RESULT_OK, new Intent()

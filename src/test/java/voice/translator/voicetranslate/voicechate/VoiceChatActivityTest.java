@@ -63,6 +63,8 @@ public class VoiceChatActivityTest {
         } else {
             chat.start(null);
         }
+        // the hidden recognizer is let go, leaving the microphone to the recognition activity
+        assertTrue(shadowOf(chat.mSpeechRecognizer).isDestroyed());
         Intent recognizer = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(recognizer, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(alternatives))));
