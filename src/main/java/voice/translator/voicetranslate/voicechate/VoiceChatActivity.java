@@ -325,10 +325,11 @@ public class VoiceChatActivity extends AppCompatActivity
             if (n == this.RECORD_REQUEST_Hindi) {
                 final ArrayList<String> result = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
                 (this.sugg_dialog = new Dialog(this)).setContentView(R.layout.voice_speech_result_list);
-                // The suggestion list cannot be cancelled, so the dialog stays open until one of
-                // the recognised alternatives is chosen.
+                // The suggestion list cannot be cancelled by back or an outside tap: it stays open
+                // until one of the recognised alternatives is chosen or its close icon is tapped.
                 this.sugg_dialog.setCancelable(false);
                 this.sugg_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.sugg_dialog.findViewById(R.id.cancel).setOnClickListener(v -> this.sugg_dialog.dismiss());
                 ((ListView)this.sugg_dialog.findViewById(R.id.lv_result_speech)).setAdapter(new ArrayAdapter<String>(this.sugg_dialog.getContext(), R.layout.voice_row_list_result, R.id.tv_list_result, result));
                 ((ListView)this.sugg_dialog.findViewById(R.id.lv_result_speech)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -363,6 +364,7 @@ public class VoiceChatActivity extends AppCompatActivity
                 (this.sugg_dialog = new Dialog(this)).setContentView(R.layout.voice_speech_result_list);
                 this.sugg_dialog.setCancelable(false);
                 this.sugg_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.sugg_dialog.findViewById(R.id.cancel).setOnClickListener(v -> this.sugg_dialog.dismiss());
                 ((ListView)this.sugg_dialog.findViewById(R.id.lv_result_speech)).setAdapter(new ArrayAdapter<String>(this.sugg_dialog.getContext(), R.layout.voice_row_list_result, R.id.tv_list_result, stringArrayListExtra));
                 ((ListView)this.sugg_dialog.findViewById(R.id.lv_result_speech)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

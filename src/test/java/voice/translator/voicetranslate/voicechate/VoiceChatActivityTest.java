@@ -117,11 +117,16 @@ public class VoiceChatActivityTest {
     }
 
     @Test
-    public void cancelledOrOfflineRecognitionShowsItsMessage() {
+    public void cancelledOrOfflineRecognitionShowsItsMessageAndListsClose() {
         chat.start(null);
         Intent recognizer = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(recognizer, Activity.RESULT_CANCELED, null);
         assertEquals("Result not found", ShadowToast.getTextOfLatestToast());
+        // either speaker's list closes without a pick
+        for (boolean right : new boolean[] {false, true}) {
+            suggestions(right, "Hola").getRootView().findViewById(R.id.cancel).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
 
         Device.online(false);
         chat.start2(null);
