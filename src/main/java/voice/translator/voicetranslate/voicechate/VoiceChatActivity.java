@@ -542,8 +542,8 @@ public class VoiceChatActivity extends AppCompatActivity
     }
     
     public void startHindiRecording(final String s) {
-        // Besides starting and releasing a SpeechRecognizer, this launches the recognition activity. The spoken
-        // text comes back through onActivityResult under RECORD_REQUEST_Hindi.
+        // Besides starting and releasing a SpeechRecognizer, this launches the recognition
+        // activity. The spoken text comes back through onActivityResult under RECORD_REQUEST_Hindi.
         this.mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.getApplicationContext());
         this.mSpeechRecognizer.setRecognitionListener(null);
         (this.mRecognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH")).putExtra("android.speech.extra.LANGUAGE", s);

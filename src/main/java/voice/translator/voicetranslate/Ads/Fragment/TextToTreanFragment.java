@@ -867,9 +867,9 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     }
 
     /**
-     * Starts and at once releases a SpeechRecognizer with no listener, then launches the recognizer activity; only
-     * the activity's result is used. If no activity can handle the intent, a message is shown
-     * instead.
+     * Starts and at once releases a SpeechRecognizer with no listener, then launches the
+     * recognizer activity; only the activity's result is used. If no activity can handle the
+     * intent, a message is shown instead.
      */
     public void startHindiRecording(String lan) {
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireActivity());
