@@ -1,5 +1,6 @@
 package voice.translator.voicetranslate.util;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -233,12 +234,12 @@ public class ChatListAdapter extends BaseAdapter {
                 messagesItems.remove(delete_position);
                 notifyDataSetChanged();
 
-                // The empty-state view is a static field of VoiceChatActivity, so that activity
-                // must have set it before any delete.
+                // The empty-state view is the hosting screen's own, in voice chat and the voice page.
+                View no_translation = ((Activity) context).findViewById(R.id.no_translation);
                 if (messagesItems.isEmpty()) {
-                    VoiceChatActivity.no_translation.setVisibility(View.VISIBLE);
+                    no_translation.setVisibility(View.VISIBLE);
                 } else {
-                    VoiceChatActivity.no_translation.setVisibility(View.INVISIBLE);
+                    no_translation.setVisibility(View.INVISIBLE);
                 }
 
             }
@@ -308,10 +309,11 @@ public class ChatListAdapter extends BaseAdapter {
                 messagesItems.remove(delete_position1);
                 notifyDataSetChanged();
 
+                View no_translation = ((Activity) context).findViewById(R.id.no_translation);
                 if (messagesItems.isEmpty()) {
-                    VoiceChatActivity.no_translation.setVisibility(View.VISIBLE);
+                    no_translation.setVisibility(View.VISIBLE);
                 } else {
-                    VoiceChatActivity.no_translation.setVisibility(View.INVISIBLE);
+                    no_translation.setVisibility(View.INVISIBLE);
                 }
 
             }

@@ -234,6 +234,12 @@ public class StartActivityTest {
         Device.waitUntil(() -> played.get() != null);
         assertEquals(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0"
                 + "&textlen=100&client=tw-ob&q=Bon+dia&tl=ca"), played.get());
+        // a bubble's own delete empties the page and shows the page's placeholder
+        chat.getAdapter().getView(0, null, chat).findViewById(R.id.main_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.delete).performClick();
+        assertEquals(0, chat.getAdapter().getCount());
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.no_translation).getVisibility());
 
         // the right mic's phrase list closes without a pick
         hear(start, voice, R.id.ivspeak1, "Hola").findViewById(R.id.cancel).performClick();
@@ -241,7 +247,7 @@ public class StartActivityTest {
         // an answer that comes after the screen has gone is still kept
         speak(start, voice, R.id.ivspeak, "Good morning");
         controller.pause().stop().destroy();
-        Device.waitUntil(() -> chat.getAdapter().getCount() == 2);
+        Device.waitUntil(() -> chat.getAdapter().getCount() == 1);
     }
 
     private static Dialog hear(StartActivity start, View voice, int mic, String said) {
