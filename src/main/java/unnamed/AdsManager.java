@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-
-import h.f.b.d.a.l_2;
 
 /**
  * Loads the app's interstitials and hands each result to its AdResultCallback.
@@ -22,9 +21,9 @@ public final class AdsManager {
     }
 
     public void loadInterstitial(Activity activity, String adUnitId, final AdResultCallback callback) {
-        final l_2 interstitial = new l_2(activity);
-        interstitial.c(adUnitId);
-        interstitial.b(new AdListener() {
+        final InterstitialAd interstitial = new InterstitialAd(activity);
+        interstitial.setAdUnitId(adUnitId);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 callback.onLoaded(interstitial);
@@ -35,6 +34,6 @@ public final class AdsManager {
                 callback.onFailed();
             }
         });
-        interstitial.a(new AdRequest.Builder().build());
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -9,11 +9,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collection;
-
-import h.f.b.d.a.l_2;
 
 /**
  * App-open ads: follows which activity is in front and, each time the app comes to the
@@ -41,15 +40,15 @@ public final class AppStateManager implements Application.ActivityLifecycleCallb
         if (appResumeDisabled || activity == null || disabledActivities.contains(activity.getClass())) {
             return;
         }
-        final l_2 appOpenAd = new l_2(activity);
-        appOpenAd.c(LanguageCodes.appOpenResumeId);
-        appOpenAd.b(new AdListener() {
+        final InterstitialAd appOpenAd = new InterstitialAd(activity);
+        appOpenAd.setAdUnitId(LanguageCodes.appOpenResumeId);
+        appOpenAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                appOpenAd.e();
+                appOpenAd.show();
             }
         });
-        appOpenAd.a(new AdRequest.Builder().build());
+        appOpenAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -50,6 +50,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -659,12 +660,12 @@ public class MainActivity extends AppCompatActivity {
 
                         adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         String interstitialId = AdConfig.interstitialId;
-                        h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
+                        InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                        interstitial.c(interstitialId);
-                        interstitial.a(new AdRequest.Builder().build());
+                        interstitial.setAdUnitId(interstitialId);
+                        interstitial.loadAd(new AdRequest.Builder().build());
 
-                        interstitial.b(new AdListener() {
+                        interstitial.setAdListener(new AdListener() {
                             @Override
                             public void onAdOpened() {
 
@@ -691,10 +692,10 @@ public class MainActivity extends AppCompatActivity {
                             public void onAdLoaded() {
 
                                 adDialog.dismiss();
-                                // interstitial.e() runs only while the process lifecycle is at or
-                                // past STARTED. Otherwise only the dialog is dismissed.
+                                // interstitial.show() runs only while the process lifecycle is at
+                                // or past STARTED. Otherwise only the dialog is dismissed.
                                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    interstitial.e();
+                                    interstitial.show();
                                 }
                             }
 
@@ -757,12 +758,12 @@ public class MainActivity extends AppCompatActivity {
 
                         adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         String interstitialId = AdConfig.interstitialId;
-                        h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
+                        InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                        interstitial.c(interstitialId);
-                        interstitial.a(new AdRequest.Builder().build());
+                        interstitial.setAdUnitId(interstitialId);
+                        interstitial.loadAd(new AdRequest.Builder().build());
 
-                        interstitial.b(new AdListener() {
+                        interstitial.setAdListener(new AdListener() {
                             @Override
                             public void onAdOpened() {
 
@@ -787,7 +788,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 adDialog.dismiss();
                                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    interstitial.e();
+                                    interstitial.show();
                                 }
                             }
 
@@ -858,12 +859,12 @@ public class MainActivity extends AppCompatActivity {
 
                             adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             String interstitialId = AdConfig.interstitialId;
-                            h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
+                            InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                            interstitial.c(interstitialId);
-                            interstitial.a(new AdRequest.Builder().build());
+                            interstitial.setAdUnitId(interstitialId);
+                            interstitial.loadAd(new AdRequest.Builder().build());
 
-                            interstitial.b(new AdListener() {
+                            interstitial.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdOpened() {
 
@@ -887,7 +888,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     adDialog.dismiss();
                                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                        interstitial.e();
+                                        interstitial.show();
                                     }
                                 }
 
@@ -950,12 +951,12 @@ public class MainActivity extends AppCompatActivity {
 
                             adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             String interstitialId = AdConfig.interstitialId;
-                            h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
+                            InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                            interstitial.c(interstitialId);
-                            interstitial.a(new AdRequest.Builder().build());
+                            interstitial.setAdUnitId(interstitialId);
+                            interstitial.loadAd(new AdRequest.Builder().build());
 
-                            interstitial.b(new AdListener() {
+                            interstitial.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdOpened() {
 
@@ -979,7 +980,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     adDialog.dismiss();
                                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                        interstitial.e();
+                                        interstitial.show();
                                     }
                                 }
 
@@ -1036,12 +1037,12 @@ public class MainActivity extends AppCompatActivity {
 
                         adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         String interstitialId = AdConfig.interstitialId;
-                        h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
+                        InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                        interstitial.c(interstitialId);
-                        interstitial.a(new AdRequest.Builder().build());
+                        interstitial.setAdUnitId(interstitialId);
+                        interstitial.loadAd(new AdRequest.Builder().build());
 
-                        interstitial.b(new AdListener() {
+                        interstitial.setAdListener(new AdListener() {
                             @Override
                             public void onAdOpened() {
 
@@ -1065,7 +1066,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 adDialog.dismiss();
                                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    interstitial.e();
+                                    interstitial.show();
                                 }
                             }
 
@@ -1203,12 +1204,12 @@ public class MainActivity extends AppCompatActivity {
 
             adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             String interstitialId = AdConfig.interstitialId;
-            h.f.b.d.a.l_2 interstitial = new h.f.b.d.a.l_2(MainActivity.this);
+            InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-            interstitial.c(interstitialId);
-            interstitial.a(new AdRequest.Builder().build());
+            interstitial.setAdUnitId(interstitialId);
+            interstitial.loadAd(new AdRequest.Builder().build());
 
-            interstitial.b(new AdListener() {
+            interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdOpened() {
 
@@ -1230,7 +1231,7 @@ public class MainActivity extends AppCompatActivity {
 
                     adDialog.dismiss();
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                        interstitial.e();
+                        interstitial.show();
                     }
                 }
 

@@ -13,9 +13,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-
-import h.f.b.d.a.l_2;
 
 import app.translator.shared.util.AppGlobals;
 
@@ -27,7 +26,7 @@ import voice.translator.voicetranslate.R;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public RelativeLayout secondLayout;
     public boolean adLoaded =false;
 
@@ -37,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public CountDownTimer countDownTimer =new CountDownTimer(10000, 1000) {
         public void onTick(long millisUntilFinished) {
-            interstitialAd.b(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     Log.e("aaaa","onAdLoaded ");
@@ -45,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
                     // unshown leaves onFinish to open MainActivity
                     if (!(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0)) {
                         adLoaded = true;
-                        interstitialAd.e();
+                        interstitialAd.show();
                     }
                 }
                 @Override
@@ -96,11 +95,11 @@ public class SplashActivity extends AppCompatActivity {
 
         secondLayout = findViewById(R.id.second_lay);
 
-        interstitialAd = new l_2(this);
+        interstitialAd = new InterstitialAd(this);
         String adUnitId = AppGlobals.interstitialAdId;
-        interstitialAd.c(adUnitId);
+        interstitialAd.setAdUnitId(adUnitId);
         // The request starts here, but callbacks are attached only when the timer ticks.
-        interstitialAd.a(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         countDownTimer.start();
     }

@@ -1,10 +1,9 @@
 /*
- * Stand-in for Google Mobile Ads' interstitial ad (the SDK is not served), under the obfuscated
- * name the project uses: c = set the ad unit id, b = set the listener, a = load, e = show.
- * A load is answered by AdRequest ("no fill", or the plain test ad a test switched on); showing
- * the test ad opens a full-screen dialog whose dismissal reports onAdClosed.
+ * Stand-in for Google Mobile Ads' interstitial ad (the SDK is not served). A load is answered by
+ * AdRequest ("no fill", or the plain test ad a test switched on); showing the test ad opens a
+ * full-screen dialog whose dismissal reports onAdClosed.
  */
-package h.f.b.d.a;
+package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,27 +11,24 @@ import android.content.DialogInterface;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 
-public class l_2 {
+public class InterstitialAd {
     private final Context context;
     private AdListener listener;
     private boolean loaded;
 
-    public l_2(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void c(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void b(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         // The listener is looked up when the answer arrives: callers may set it after loading.
         request.answer(new AdListener() {
             @Override
@@ -52,7 +48,7 @@ public class l_2 {
         });
     }
 
-    public void e() {
+    public void show() {
         if (!loaded) {
             return;
         }
