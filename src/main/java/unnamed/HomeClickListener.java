@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
@@ -38,9 +39,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 home.hideKeyboard();
                 break;
             case 1:
-                int index = Home.toLangIndex;
                 // On this path the keyboard is hidden only on API 23 and above.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     home.hideKeyboard();
                 }
                 // Only a definite offline result stops translation; if the check throws, the error
@@ -60,7 +60,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 home.sourceText.setCursorVisible(false);
                 home.hideKeyboard();
                 String text = home.txt_transText.getText().toString();
-                ClipboardManager clipboard = (ClipboardManager) home.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
                 // A missing clipboard service is reported before the empty-text check.
                 if (clipboard == null) {
                     Helper.show(home.context, "Error while voicetranslate copy");
@@ -81,7 +81,6 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     StringBuilder sb = new StringBuilder();
-                    sb.append("");
                     sb.append(home.savedText);
                     sb.append("\n Enjoy the Language Translator app here : https://play.google.com/store/apps/details?id=");
                     sb.append(home.getPackageName());

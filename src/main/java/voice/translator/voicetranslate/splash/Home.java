@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ import unnamed.LanguageItemClickListener;
 import unnamed.PopupDismissListener;
 import unnamed.LanguageCodes;
 import unnamed.TranslationCallback;
-import unnamed.HomeClickListener2;
+import unnamed.HomeControlClickListener;
 import unnamed.ViewTouchListener;
 import unnamed.InputTextWatcher;
 import unnamed.TtsInitListener;
@@ -123,9 +122,9 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         arrayListToHistory.clear();
         // Leaving with Back wipes every row of localnotes and the in-memory list, so that history
         // lasts only for this session.
-        SQLiteDatabase SQLiteDatabaseObj = this.dbHelper.getWritableDatabase();
-        SQLiteDatabaseObj.execSQL("DELETE FROM localnotes");
-        SQLiteDatabaseObj.close();
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        db.execSQL("DELETE FROM localnotes");
+        db.close();
         super.onBackPressed();
     }
 
@@ -137,21 +136,15 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         txt_transText.setHint(R.string.transtext);
 
         // The static indices were already loaded from prefs in onCreate, which runs before init.
-        int i3 = toLangIndex;
+        tvlangout2.setText(localArray[toLangIndex]);
+        tvlangout.setText(localArray[toLangIndex]);
 
+        tvlangin.setText(localArray[fromLangIndex]);
+        tvlangin1.setText(localArray[fromLangIndex]);
 
-        tvlangout2.setText(localArray[i3]);
-        tvlangout.setText(localArray[i3]);
+        sourceText.setOnClickListener(new HomeControlClickListener(this,3));
 
-
-        int i2 = fromLangIndex;
-
-        tvlangin.setText(localArray[i2]);
-        tvlangin1.setText(localArray[i2]);
-
-        sourceText.setOnClickListener(new HomeClickListener2(this,3));
-
-        ivlesson.setOnClickListener(new HomeClickListener2(this,4));
+        ivlesson.setOnClickListener(new HomeControlClickListener(this,4));
 
         this.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -171,9 +164,8 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
     @Override
     public final void onActivityResult(int request_code, int result_code, Intent i) {
         super.onActivityResult(request_code, result_code, i);
-        // -1 is RESULT_OK; a cancelled result or missing data shows the message whatever the
-        // request code.
-        if (result_code != -1 || i == null) {
+        // A cancelled result or missing data shows the message whatever the request code.
+        if (result_code != RESULT_OK || i == null) {
             Helper.show(this.context, "Result not found");
         } else if (request_code == this.REQ_CODE_SPEECH_INPUT) {
             ArrayList<String> thingsYouSaid = i.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -198,28 +190,23 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         // Views must be looked up and prefs read before init(), which writes into the language
         // TextViews using the restored indices.
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_home);
+        setContentView(R.layout.activity_home);
         this.context = this;
         AppState.isHomeOpen = true;
 
         txt_transText =  findViewById(R.id.tvtrans);
         ImageView history = findViewById(R.id.hist);
-        history.setOnClickListener(new HomeClickListener2(this,0));
+        history.setOnClickListener(new HomeControlClickListener(this,0));
 
 
 
         txt_transText.setOnTouchListener(new ViewTouchListener(this,0));
 
-        tvlangin1 = (TextView) findViewById(R.id.tvlangin11);
-        tvlangout2 = (TextView) findViewById(R.id.tvlangout222);
-        LinearLayout linlangin = findViewById(R.id.linlangin);
-        LinearLayout linlangout = findViewById(R.id.linlangout);
+        tvlangin1 = findViewById(R.id.tvlangin11);
+        tvlangout2 = findViewById(R.id.tvlangout222);
 
         tvlangin = findViewById(R.id.tvlangin);
-        tvlangout = (TextView) findViewById(R.id.tvlangout);
-
-        ImageView iva1 = findViewById(R.id.iva1);
-        ImageView iva2 = findViewById(R.id.iva2);
+        tvlangout = findViewById(R.id.tvlangout);
 
         swap = findViewById(R.id.ivswap);
 
@@ -227,11 +214,9 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
 
         sourceText.setOnTouchListener(new ViewTouchListener(this,1));
 
-        // 1 is LAYER_TYPE_SOFTWARE, so this field draws without hardware acceleration.
-        sourceText.setLayerType(1, null);
+        sourceText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         sourceText.addTextChangedListener(new InputTextWatcher(this));
 
-        ImageView iVision = findViewById(R.id.ivspeak);
         reset =  findViewById(R.id.ivreset);
 
         share = findViewById(R.id.ivshare);
@@ -245,25 +230,21 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
 
         recyclerView = findViewById(R.id.local_recyclerview);
 
-        RecyclerView.LayoutManager recyce = new LinearLayoutManager(getApplicationContext());
-        recyclerView.setLayoutManager(recyce);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        tuti.setOnClickListener(new HomeClickListener2(this, 1));
+        tuti.setOnClickListener(new HomeControlClickListener(this, 1));
 
         this.tts = new TextToSpeech(this, this);
 
 
         prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = prefs.edit();
-        boolean chack = prefs.getBoolean("chack", false);
 
         // Defaults 8 and 0 match the static initializers, so a first run and a run without saved
         // prefs start with the same pair.
         savedFromIndex = prefs.getInt("fpos",8);
-        int resto = prefs.getInt("tpos",0);
-
         fromLangIndex = savedFromIndex;
-        toLangIndex = resto;
+        toLangIndex = prefs.getInt("tpos",0);
 
         historyStore = new HistoryStore(this);
         arrayListAll.addAll(historyStore.getAllNotes());
@@ -288,7 +269,7 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         if (shared != null) {
             sourceText.setText(shared);
         }
-        swap.setOnClickListener(new HomeClickListener2(this,2));
+        swap.setOnClickListener(new HomeControlClickListener(this,2));
 
         reset.setOnClickListener(new HomeClickListener(this,0));
 
@@ -333,12 +314,9 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         toLang = this.localArray[toLangIndex];
         Translate(this.inTxt,LanguageCodes.codes[fromLangIndex],LanguageCodes.codes[toLangIndex]);
 
-        int id = fromLangIndex;
-        int id2 = toLangIndex;
-
         editor.putBoolean("chack", true);
-        editor.putInt("fpos",id);
-        editor.putInt("tpos",id2);
+        editor.putInt("fpos",fromLangIndex);
+        editor.putInt("tpos",toLangIndex);
         editor.commit();
 
     }
@@ -370,7 +348,7 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         popup.setOutsideTouchable(true);
         popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.poup_bg));
         popup.setElevation(20.0F);
-        ListView languageList = (ListView) dropdownView.findViewById(R.id.spinlist);
+        ListView languageList = dropdownView.findViewById(R.id.spinlist);
         languageList.setAdapter(new ListViewAdapter(context, localArray));
         // Mode 0 marks a source-language pick. popout uses 1 for the target.
         languageList.setOnItemClickListener(new LanguageItemClickListener(this, 0));
@@ -395,7 +373,7 @@ public class Home extends AppCompatActivity   implements TextToSpeech.OnInitList
         popup.setOutsideTouchable(true);
         popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.poup_bg));
         popup.setElevation(20.0F);
-        ListView languageList = (ListView) dropdownView.findViewById(R.id.spinlist);
+        ListView languageList = dropdownView.findViewById(R.id.spinlist);
         languageList.setAdapter(new ListViewAdapter(context, localArray));
         // Mode 1 marks a target-language pick on the same shared popup.
         languageList.setOnItemClickListener(new LanguageItemClickListener(this, 1));

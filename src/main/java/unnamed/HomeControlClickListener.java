@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -10,11 +11,15 @@ import voice.translator.voicetranslate.database.HistoryActivity;
 import voice.translator.voicetranslate.splash.Home;
 import voice.translator.voicetranslate.util.SpeechAsync;
 
-public final class HomeClickListener2 implements View.OnClickListener {
+/**
+ * One listener class for more Home controls: action 0 opens history, 1 opens tips, 2 swaps the
+ * languages, 3 shows the cursor, anything else speaks the output.
+ */
+public final class HomeControlClickListener implements View.OnClickListener {
     public final int mode;
     public final Home home;
 
-    public HomeClickListener2(Home home, int mode) {
+    public HomeControlClickListener(Home home, int mode) {
         this.mode = mode;
         this.home = home;
     }
@@ -23,17 +28,16 @@ public final class HomeClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                Intent historyActivity = new Intent(this.home, HistoryActivity.class);
-                this.home.startActivity(historyActivity);
+                this.home.startActivity(new Intent(this.home, HistoryActivity.class));
                 return;
             case 1:
-                Intent intent = new Intent(this.home, TipsActivity.class);
-                this.home.startActivity(intent);
+                this.home.startActivity(new Intent(this.home, TipsActivity.class));
                 return;
             case 2:
                 this.home.sourceText.setCursorVisible(false);
                 this.home.hideKeyboard();
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F,
+                        Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 rotateAnimation.setRepeatCount(0);
                 rotateAnimation.setDuration(100L);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -53,14 +57,9 @@ public final class HomeClickListener2 implements View.OnClickListener {
                 return;
             case 4:
             default:
-                CharSequence textToSpeak = home.txt_transText.getText();
-                String text = textToSpeak.toString();
+                String text = home.txt_transText.getText().toString();
                 if (!text.equals("")) {
-                    Home context = this.home.context;
-                    int toLang = Home.toLangIndex;
-                    String toLangCode = LanguageCodes.codes[toLang];
-                    SpeechAsync speechAsync = new SpeechAsync(context, text, toLangCode);
-                    speechAsync.execute(new Void[0]);
+                    new SpeechAsync(this.home.context, text, LanguageCodes.codes[Home.toLangIndex]).execute();
                 }
         }
     }
