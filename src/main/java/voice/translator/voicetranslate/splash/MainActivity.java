@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError p0) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Clearing the cache here means the next call to loadNativeAd sends a new
                     // request instead of reusing an old ad.
                     AdConfig.nativeAd = null;
@@ -489,17 +489,16 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         adTimeStore = new SharedPrefHelper(getApplicationContext());
 
-        // "MyPref" is opened in mode 0 (MODE_PRIVATE) and kept in a static field for use beyond
-        // this instance.
-        sharedPrefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // "MyPref" is kept in a static field for use beyond this instance.
+        sharedPrefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         Typeface welcomeTitleFontNexaBold =
                 Typeface.createFromAsset(getAssets(), "fonts/nexa_bold.OTF");
-        voiceTranslator = (ImageView) findViewById(R.id.voicetranslator);
-        languageTranslator = (ImageView) findViewById(R.id.languagetranslator);
-        cameraTranslator = (ImageView) findViewById(R.id.camaratranslator);
-        photoTranslator = (ImageView) findViewById(R.id.phototranslator);
-        sql=(ImageView) findViewById(R.id.sql);
-        rate=(ImageView) findViewById(R.id.rate);
+        voiceTranslator = findViewById(R.id.voicetranslator);
+        languageTranslator = findViewById(R.id.languagetranslator);
+        cameraTranslator = findViewById(R.id.camaratranslator);
+        photoTranslator = findViewById(R.id.phototranslator);
+        sql=findViewById(R.id.sql);
+        rate=findViewById(R.id.rate);
         storeButton = findViewById(R.id.store);
         permissionLayout = findViewById(R.id.relative_permission);
         mainLayout = findViewById(R.id.linmain);
@@ -555,7 +554,7 @@ public class MainActivity extends AppCompatActivity {
                 internetDialog.show();
             }
             internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
-                    android.graphics.Color.TRANSPARENT));
+                    Color.TRANSPARENT));
 
         }
 
@@ -563,7 +562,7 @@ public class MainActivity extends AppCompatActivity {
         // case too.
         String allow = "";
         try {
-            adTimeStore.prefs = adTimeStore.context.getSharedPreferences("var_" + adTimeStore.context.getPackageName(), 0);
+            adTimeStore.prefs = adTimeStore.context.getSharedPreferences("var_" + adTimeStore.context.getPackageName(), MODE_PRIVATE);
             allow = adTimeStore.prefs.getString("allow", "");
         } catch (Exception e) {
         }
@@ -603,11 +602,10 @@ public class MainActivity extends AppCompatActivity {
 
        serviceIntent = new Intent(this, FirstService.class);
 
-        int currentApiVersion = Build.VERSION.SDK_INT;
         // Before M, overlay access is granted at install, so the service starts directly. From M
         // on, it starts here only if canDrawOverlays is already true; otherwise it starts from
         // onActivityResult with code 1234.
-        if (currentApiVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(MainActivity.this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
@@ -630,8 +628,6 @@ public class MainActivity extends AppCompatActivity {
         storeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle params = new Bundle();
-                params.putString("MainActivity", "Stor Acivity");
                 startActivity(new Intent(MainActivity.this, PlayStoreActivity.class));
 
 
@@ -652,17 +648,15 @@ public class MainActivity extends AppCompatActivity {
                     // The wait dialog cannot be cancelled, so each callback below that moves on
                     // must dismiss it itself.
                     if (min >= AdConfig.adInterval) {
-                        Dialog adDialog;
-                        adDialog = new Dialog(MainActivity.this);
+                        Dialog adDialog = new Dialog(MainActivity.this);
                         adDialog.setContentView(LayoutInflater.from(MainActivity.this).inflate(R.layout.ad_load_dialog, null));
                         adDialog.setCancelable(false);
                         adDialog.show();
 
                         adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        String interstitialId = AdConfig.interstitialId;
                         InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                        interstitial.setAdUnitId(interstitialId);
+                        interstitial.setAdUnitId(AdConfig.interstitialId);
                         interstitial.loadAd(new AdRequest.Builder().build());
 
                         interstitial.setAdListener(new AdListener() {
@@ -680,11 +674,8 @@ public class MainActivity extends AppCompatActivity {
                             // VoiceChatActivity, without updating "mytime", so the next click
                             // tries an ad again.
                             @Override
-                            public void onAdFailedToLoad(LoadAdError p0) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 adDialog.dismiss();
-                                Bundle params = new Bundle();
-                                params.putString("MainActivity", "Voice Translator");
-
                                 startActivity(new Intent(MainActivity.this, VoiceChatActivity.class));
                             }
 
@@ -711,22 +702,15 @@ public class MainActivity extends AppCompatActivity {
                                 long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 adTimeStore.putInt("mytime", (int) timeStamp);
 
-                                Bundle params = new Bundle();
-                                params.putString("MainActivity", "Voice Translator");
-
                                 startActivity(new Intent(MainActivity.this, VoiceChatActivity.class));
                             }
                         });
 
                     } else {
-                        Bundle params = new Bundle();
-                        params.putString("MainActivity", "Voice Translator");
                         startActivity(new Intent(MainActivity.this, VoiceChatActivity.class));
                     }
 
                 } else {
-                    Bundle params = new Bundle();
-                    params.putString("MainActivity", "Voice Translator");
                     startActivity(new Intent(MainActivity.this, VoiceChatActivity.class));
                 }
 
@@ -750,17 +734,15 @@ public class MainActivity extends AppCompatActivity {
                 if (AdConfig.showAds) {
                     Log.e("onClickkk: ", "" + min);
                     if (min >= AdConfig.adInterval) {
-                        Dialog adDialog;
-                        adDialog = new Dialog(MainActivity.this);
+                        Dialog adDialog = new Dialog(MainActivity.this);
                         adDialog.setContentView(LayoutInflater.from(MainActivity.this).inflate(R.layout.ad_load_dialog, null));
                         adDialog.setCancelable(false);
                         adDialog.show();
 
                         adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        String interstitialId = AdConfig.interstitialId;
                         InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                        interstitial.setAdUnitId(interstitialId);
+                        interstitial.setAdUnitId(AdConfig.interstitialId);
                         interstitial.loadAd(new AdRequest.Builder().build());
 
                         interstitial.setAdListener(new AdListener() {
@@ -775,11 +757,8 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToLoad(LoadAdError p0) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 adDialog.dismiss();
-                                Bundle params = new Bundle();
-                                params.putString("MainActivity", "Text Translator");
-
                                 startActivity(new Intent(MainActivity.this, Home.class));
                             }
 
@@ -802,22 +781,15 @@ public class MainActivity extends AppCompatActivity {
                                 long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 adTimeStore.putInt("mytime", (int) timeStamp);
 
-                                Bundle params = new Bundle();
-                                params.putString("MainActivity", "Text Translator");
-
                                 startActivity(new Intent(MainActivity.this, Home.class));
                             }
                         });
 
                     } else {
 
-                        Bundle params = new Bundle();
-                        params.putString("MainActivity", "Text Translator");
                         startActivity(new Intent(MainActivity.this, Home.class));
                     }
                 } else {
-                    Bundle params = new Bundle();
-                    params.putString("MainActivity", "Text Translator");
                     startActivity(new Intent(MainActivity.this, Home.class));
                 }
 
@@ -851,17 +823,15 @@ public class MainActivity extends AppCompatActivity {
                     if (AdConfig.showAds) {
                         Log.e("onClickkk: ", "" + min);
                         if (min >= AdConfig.adInterval) {
-                            Dialog adDialog;
-                            adDialog = new Dialog(MainActivity.this);
+                            Dialog adDialog = new Dialog(MainActivity.this);
                             adDialog.setContentView(LayoutInflater.from(MainActivity.this).inflate(R.layout.ad_load_dialog, null));
                             adDialog.setCancelable(false);
                             adDialog.show();
 
                             adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            String interstitialId = AdConfig.interstitialId;
                             InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                            interstitial.setAdUnitId(interstitialId);
+                            interstitial.setAdUnitId(AdConfig.interstitialId);
                             interstitial.loadAd(new AdRequest.Builder().build());
 
                             interstitial.setAdListener(new AdListener() {
@@ -876,10 +846,8 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError p0) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     adDialog.dismiss();
-                                    Bundle params = new Bundle();
-                                    params.putString("MainActivity", "Camera Translator");
                                     startActivityForResult(cameraIntent, 1);
                                 }
 
@@ -902,21 +870,15 @@ public class MainActivity extends AppCompatActivity {
                                     long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                     adTimeStore.putInt("mytime", (int) timeStamp);
 
-                                    Bundle params = new Bundle();
-                                    params.putString("MainActivity", "Camera Translator");
                                     startActivityForResult(cameraIntent, 1);
                                 }
                             });
 
                         } else {
 
-                            Bundle params = new Bundle();
-                            params.putString("MainActivity", "Camera Translator");
                             startActivityForResult(cameraIntent, 1);
                         }
                     } else {
-                        Bundle params = new Bundle();
-                        params.putString("MainActivity", "Camera Translator");
                         startActivityForResult(cameraIntent, 1);
                     }
 
@@ -943,17 +905,15 @@ public class MainActivity extends AppCompatActivity {
                     if (AdConfig.showAds) {
                         Log.e("onClickkk: ", "" + min);
                         if (min >= AdConfig.adInterval) {
-                            Dialog adDialog;
-                            adDialog = new Dialog(MainActivity.this);
+                            Dialog adDialog = new Dialog(MainActivity.this);
                             adDialog.setContentView(LayoutInflater.from(MainActivity.this).inflate(R.layout.ad_load_dialog, null));
                             adDialog.setCancelable(false);
                             adDialog.show();
 
                             adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            String interstitialId = AdConfig.interstitialId;
                             InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                            interstitial.setAdUnitId(interstitialId);
+                            interstitial.setAdUnitId(AdConfig.interstitialId);
                             interstitial.loadAd(new AdRequest.Builder().build());
 
                             interstitial.setAdListener(new AdListener() {
@@ -968,10 +928,8 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError p0) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     adDialog.dismiss();
-                                    Bundle params = new Bundle();
-                                    params.putString("MainActivity", "Image Translator");
                                     startActivityForResult(pickIntent, 0);
                                 }
 
@@ -994,21 +952,15 @@ public class MainActivity extends AppCompatActivity {
                                     long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                     adTimeStore.putInt("mytime", (int) timeStamp);
 
-                                    Bundle params = new Bundle();
-                                    params.putString("MainActivity", "Image Translator");
                                     startActivityForResult(pickIntent, 0);
                                 }
                             });
 
                         } else {
 
-                            Bundle params = new Bundle();
-                            params.putString("MainActivity", "Image Translator");
                             startActivityForResult(pickIntent, 0);
                         }
                     } else {
-                        Bundle params = new Bundle();
-                        params.putString("MainActivity", "Image Translator");
                         startActivityForResult(pickIntent, 0);
                     }
 
@@ -1029,17 +981,15 @@ public class MainActivity extends AppCompatActivity {
                 if (AdConfig.showAds) {
                     Log.e("onClickkk: ", "" + min);
                     if (min >= AdConfig.adInterval) {
-                        Dialog adDialog;
-                        adDialog = new Dialog(MainActivity.this);
+                        Dialog adDialog = new Dialog(MainActivity.this);
                         adDialog.setContentView(LayoutInflater.from(MainActivity.this).inflate(R.layout.ad_load_dialog, null));
                         adDialog.setCancelable(false);
                         adDialog.show();
 
                         adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        String interstitialId = AdConfig.interstitialId;
                         InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-                        interstitial.setAdUnitId(interstitialId);
+                        interstitial.setAdUnitId(AdConfig.interstitialId);
                         interstitial.loadAd(new AdRequest.Builder().build());
 
                         interstitial.setAdListener(new AdListener() {
@@ -1054,10 +1004,8 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToLoad(LoadAdError p0) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 adDialog.dismiss();
-                                Bundle params = new Bundle();
-                                params.putString("MainActivity", "History Translator");
                                 startActivity(new Intent(getApplication(), Main2Activity.class));
                             }
 
@@ -1080,22 +1028,15 @@ public class MainActivity extends AppCompatActivity {
                                 long timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 adTimeStore.putInt("mytime", (int) timeStamp);
 
-                                Bundle params = new Bundle();
-                                params.putString("MainActivity", "History Translator");
-
                                 startActivity(new Intent(getApplication(), Main2Activity.class));
                             }
                         });
 
                     } else {
-                        Bundle params = new Bundle();
-                        params.putString("MainActivity", "History Translator");
                         startActivity(new Intent(getApplication(), Main2Activity.class));
                     }
 
                 } else {
-                    Bundle params = new Bundle();
-                    params.putString("MainActivity", "History Translator");
                     startActivity(new Intent(getApplication(), Main2Activity.class));
                 }
 
@@ -1196,17 +1137,15 @@ public class MainActivity extends AppCompatActivity {
         if (AdConfig.showAds) {
             Log.e("onClickkk: ", "" + min);
 
-            Dialog adDialog;
-            adDialog = new Dialog(MainActivity.this);
+            Dialog adDialog = new Dialog(MainActivity.this);
             adDialog.setContentView(LayoutInflater.from(MainActivity.this).inflate(R.layout.ad_load_dialog, null));
             adDialog.setCancelable(false);
             adDialog.show();
 
             adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            String interstitialId = AdConfig.interstitialId;
             InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 
-            interstitial.setAdUnitId(interstitialId);
+            interstitial.setAdUnitId(AdConfig.interstitialId);
             interstitial.loadAd(new AdRequest.Builder().build());
 
             interstitial.setAdListener(new AdListener() {
@@ -1221,7 +1160,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError p0) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     adDialog.dismiss();
                     startActivity(new Intent(getApplicationContext(), ExitActivity.class));
                 }
