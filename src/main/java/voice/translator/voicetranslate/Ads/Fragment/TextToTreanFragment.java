@@ -87,7 +87,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     private LinearLayout ab1, ab2;
 
     TextToSpeech  tts;
-    private int RECORD_REQUEST_Hindi = 2;
+    private int RECORD_REQUEST_LEFT = 2;
 
     String[] lang_name = new String[]{};
     private String share_result;
@@ -499,11 +499,11 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
     public void hideKeyboard() {
         // Does nothing when no view has focus, and any exception is ignored.
         try {
-            View view1 = requireActivity().getCurrentFocus();
-            if (view1 != null) {
+            View focused = requireActivity().getCurrentFocus();
+            if (focused != null) {
                 InputMethodManager imm = (InputMethodManager)
                         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
             }
         }catch (Exception ignored){}
 
@@ -532,7 +532,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
 
         if ((resultCode == Activity.RESULT_OK) && (data != null)) {
             ArrayList<String> result;
-            if (requestCode == RECORD_REQUEST_Hindi) {
+            if (requestCode == RECORD_REQUEST_LEFT) {
                 result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 etsource.setText(result.get(0)); loadingDialog.show();
 
@@ -863,7 +863,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
         hideKeyboard();
 
         Helper.showLog(lang_name[fpos]+"->"+lang_name[tpos]);
-        startHindiRecording(LanguageCodes.codes[fpos]);
+        startLeftRecording(LanguageCodes.codes[fpos]);
     }
 
     /**
@@ -871,17 +871,17 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
      * recognizer activity; only the activity's result is used. If no activity can handle the
      * intent, a message is shown instead.
      */
-    public void startHindiRecording(String lan) {
+    public void startLeftRecording(String lan) {
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireActivity());
         mSpeechRecognizer.setRecognitionListener(null);
         mRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, lan);
-        mRecognizerIntent.putExtra("calling_package", this.getClass().getPackage().getName());
+        mRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getClass().getPackage().getName());
         mSpeechRecognizer.startListening(mRecognizerIntent);
         // released at once, so the microphone is left to the recognition activity
         mSpeechRecognizer.destroy();
         try {
-            startActivityForResult(mRecognizerIntent, RECORD_REQUEST_Hindi);
+            startActivityForResult(mRecognizerIntent, RECORD_REQUEST_LEFT);
 
         } catch (Exception e) {
             Helper.show(requireActivity(),"Your device doesn't support Speech Recognition");
@@ -915,7 +915,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
             window.setBackgroundDrawable(getResources().getDrawable(R.drawable.poup_bg));
             window.setElevation(20);
 
-            ListView listView = (ListView) customview.findViewById(R.id.spinlist);
+            ListView listView = customview.findViewById(R.id.spinlist);
 
             // The list shows lang_name in array order, so a clicked position is used directly as a
             // language index.
@@ -988,7 +988,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
             window.setBackgroundDrawable(getResources().getDrawable(R.drawable.poup_bg));
             window.setElevation(20);
 
-            ListView listView = (ListView) customview.findViewById(R.id.spinlist);
+            ListView listView = customview.findViewById(R.id.spinlist);
 
             listView.setAdapter(new ListViewAdapter(requireActivity(), lang_name ));
 

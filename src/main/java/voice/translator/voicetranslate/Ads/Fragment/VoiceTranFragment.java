@@ -67,11 +67,11 @@ public class VoiceTranFragment extends Fragment {
      */
     public static int fpos = 8, tpos = 0;
     /**
-     * Request codes separate the two mic buttons. The Hindi code is the left button, speaking in
-     * the fpos language. The English code is the right button, speaking in the tpos language.
+     * Request codes separate the two mic buttons. The left button speaks in the fpos language, the
+     * right button in the tpos language.
      */
-    private int RECORD_REQUEST_Hindi = 2;
-    private int RECORD_REQUEST_English = 1;
+    private int RECORD_REQUEST_LEFT = 2;
+    private int RECORD_REQUEST_RIGHT = 1;
     int stat = -1;
     private View view;
     /**
@@ -103,8 +103,7 @@ public class VoiceTranFragment extends Fragment {
     private ListView chat_listview;
     public LinearLayout no_translation;
     private ImageView delete, back;
-    private boolean chackinorout;
-    private LinearLayout a3;
+    private boolean rightSpeaking;
     private Typeface font;
     private boolean ifisrate = false;
     private float getrate;
@@ -224,8 +223,6 @@ public class VoiceTranFragment extends Fragment {
                 if (lang_name[position].equalsIgnoreCase(lang_name[tpos])) {
                     Toast.makeText(requireActivity(), "You can not select same language", Toast.LENGTH_SHORT).show();
                 } else {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("VoiceChateActivity", "Set_Lange_Left");
                     VoiceChatActivity.fpos = fpos = position;
                     tvin.setText(lang_name[fpos]);
                 }
@@ -246,9 +243,6 @@ public class VoiceTranFragment extends Fragment {
                     Toast.makeText(requireActivity(), "You can not select same language", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("VoiceChateActivity", "Set_Lange_Right");
-
                     VoiceChatActivity.tpos = tpos = position;
                     tvout.setText(lang_name[tpos]);
                 }
@@ -277,7 +271,7 @@ public class VoiceTranFragment extends Fragment {
                         createNote(SQL_fromlanguage, SQL_tolanguage, SQL_quastion, answer);
                         // false means the left button (start), true the right one (start2). This
                         // picks the side of the chat bubble.
-                        if (!chackinorout) {
+                        if (!rightSpeaking) {
                             listMessages.add(new ChatMessage(SQL_quastion, answer, false));
                         } else {
                             listMessages.add(new ChatMessage(SQL_quastion, answer, true));
@@ -361,7 +355,7 @@ public class VoiceTranFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && null != data) {
-            if (requestCode == RECORD_REQUEST_Hindi) {
+            if (requestCode == RECORD_REQUEST_LEFT) {
                 // Each recognition alternative becomes a row. Picking one starts the translation
                 // from the fpos language to the tpos language.
                 final ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -376,7 +370,7 @@ public class VoiceTranFragment extends Fragment {
                 listview.setAdapter(items);
                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View view, int position, long rowId) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                         SQL_quastion = result.get(position);
                         sugg_dialog.dismiss();
                         loadingDialog.show();
@@ -389,17 +383,15 @@ public class VoiceTranFragment extends Fragment {
                         // reach prefs only at this point, after a recognized phrase is picked, not
                         // when a language is selected in the popups.
                         editor = pref.edit();
-                        int fpos1 = fpos;
-                        int tpos1 = tpos;
                         editor.putBoolean("chack", true);
-                        editor.putInt("fpos", fpos1);
-                        editor.putInt("tpos", tpos1);
+                        editor.putInt("fpos", fpos);
+                        editor.putInt("tpos", tpos);
                         editor.commit();
 
                     }
                 });
                 sugg_dialog.show();
-            } else if (requestCode == RECORD_REQUEST_English) {
+            } else if (requestCode == RECORD_REQUEST_RIGHT) {
                 final ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 sugg_dialog = new Dialog(requireActivity());
                 sugg_dialog.setContentView(R.layout.voice_speech_result_list);
@@ -412,7 +404,7 @@ public class VoiceTranFragment extends Fragment {
                 listview.setAdapter(items);
                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View view, int position, long rowId) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                         SQL_quastion = result.get(position);
                         sugg_dialog.dismiss();
                         loadingDialog.show();
@@ -421,11 +413,9 @@ public class VoiceTranFragment extends Fragment {
                         // spoken in the right-hand language, so translate towards the left-hand one
                         Translate(result.get(position), LanguageCodes.codes[tpos], LanguageCodes.codes[fpos]);
                         editor = pref.edit();
-                        int fpos1 = fpos;
-                        int tpos1 = tpos;
                         editor.putBoolean("chack", true);
-                        editor.putInt("fpos", fpos1);
-                        editor.putInt("tpos", tpos1);
+                        editor.putInt("fpos", fpos);
+                        editor.putInt("tpos", tpos);
                         editor.commit();
 
                     }
@@ -519,8 +509,6 @@ public class VoiceTranFragment extends Fragment {
                 adb.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("VoiceChatActivity", "Delete_Item");
                         // The delete button is visible only after a translation, and by then
                         // Translate has created chatListAdapter, so it is not null here. Clearing
                         // the chat does not touch the saved history in db.
@@ -607,9 +595,9 @@ public class VoiceTranFragment extends Fragment {
         if (Helper.isNetworkAvailable(requireActivity())) {
             hideKeyboard();
             Helper.showLog(lang_name[fpos] + "->" + lang_name[tpos]);
-            chackinorout = false;
+            rightSpeaking = false;
             // The left button records in the fpos language.
-            startHindiRecording(LanguageCodes.codes[fpos]);
+            startLeftRecording(LanguageCodes.codes[fpos]);
         } else {
             Toast.makeText(requireActivity(), "No Internet connection,Pleaes connect to Internet to translate it.", Toast.LENGTH_SHORT).show();
         }
@@ -619,9 +607,9 @@ public class VoiceTranFragment extends Fragment {
         if (Helper.isNetworkAvailable(requireActivity())) {
             hideKeyboard();
             Helper.showLog(lang_name[fpos] + "->" + lang_name[tpos]);
-            chackinorout = true;
+            rightSpeaking = true;
             // The right button records in the tpos language.
-            startHindiRecording2(LanguageCodes.codes[tpos]);
+            startRightRecording(LanguageCodes.codes[tpos]);
         } else {
             Toast.makeText(requireActivity(), "No Internet connection,Pleaes connect to Internet to translate it.", Toast.LENGTH_SHORT).show();
         }
@@ -632,7 +620,7 @@ public class VoiceTranFragment extends Fragment {
      * The language tag is an entry of LanguageCodes.codes. The catch shows a message when the
      * device has no activity that handles speech recognition.
      */
-    public void startHindiRecording(String language) {
+    public void startLeftRecording(String language) {
         mSpeechRecognizer = SpeechRecognizer
                 .createSpeechRecognizer(requireActivity());
         mSpeechRecognizer.setRecognitionListener(null);
@@ -647,13 +635,13 @@ public class VoiceTranFragment extends Fragment {
         // released at once, so the microphone is left to the recognition activity
         mSpeechRecognizer.destroy();
         try {
-            startActivityForResult(mRecognizerIntent, RECORD_REQUEST_Hindi);
+            startActivityForResult(mRecognizerIntent, RECORD_REQUEST_LEFT);
         } catch (Exception e) {
             Helper.show(requireActivity(), "Your device doesn't support Speech Recognition");
         }
     }
 
-    public void startHindiRecording2(String language) {
+    public void startRightRecording(String language) {
         mSpeechRecognizer = SpeechRecognizer
                 .createSpeechRecognizer(requireActivity());
         mSpeechRecognizer.setRecognitionListener(null);
@@ -668,7 +656,7 @@ public class VoiceTranFragment extends Fragment {
         // released at once, so the microphone is left to the recognition activity
         mSpeechRecognizer.destroy();
         try {
-            startActivityForResult(mRecognizerIntent, RECORD_REQUEST_English);
+            startActivityForResult(mRecognizerIntent, RECORD_REQUEST_RIGHT);
         } catch (Exception e) {
             Helper.show(requireActivity(), "Your device doesn't support Speech Recognition");
         }
