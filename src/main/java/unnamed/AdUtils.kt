@@ -195,85 +195,80 @@ object AdUtils {
         return cachedInstantApp!!
     }
 
-    fun logUserClick(context: Context, s: String?) {
-        Log.d("RIVA", "User click ad for ad unit $s.")
+    fun logUserClick(context: Context, adUnitId: String?) {
+        Log.d("RIVA", "User click ad for ad unit $adUnitId.")
         val bundle = Bundle()
-        bundle.putString("ad_unit_id", s)
-        val client = FirebaseAnalytics.getInstance(context).a
-        client.submit(AnalyticsEvent(client, null, "event_user_click_ads", bundle, false))
+        bundle.putString("ad_unit_id", adUnitId)
+        FirebaseAnalytics.getInstance(context).logEvent("event_user_click_ads", bundle)
     }
 
-    fun logRevenueEvent(context: Context, s: String?) {
+    fun logRevenueEvent(context: Context, eventName: String?) {
         // The running total in currency units that logPaidImpression maintains under this key.
-        val total: Float = context.getSharedPreferences("dd_ad_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0f)
+        val total: Float = context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0f)
         val bundle = Bundle()
         bundle.putFloat("value", total)
-        val client = FirebaseAnalytics.getInstance(context).a
-        client.submit(AnalyticsEvent(client, null, s, bundle, false))
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle)
     }
 
     /**
      * Reports each paid impression twice (raw micros and currency units), then updates the
      * cumulative and pending totals and the one-time 3- and 7-day events.
      */
-    fun logPaidImpression(context: Context, value: AdValue, s: String?, s2: String?) {
+    fun logPaidImpression(context: Context, value: AdValue, adUnitId: String?, network: String?) {
         val f: Float = value.getValueMicros().toFloat()
         val i: Int = value.getPrecisionType()
-        Log.d("RIVA", String.format("Paid event of value %.0f microcents in currency USD of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s%n", f, i, s, s2, 0))
+        Log.d("RIVA", String.format("Paid event of value %.0f microcents in currency USD of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s%n", f, i, adUnitId, network, 0))
         val bundle = Bundle()
         val d: Double = f.toDouble()
         bundle.putDouble("valuemicros", d)
         bundle.putString("currency", "USD")
         bundle.putInt("precision", i)
-        bundle.putString("adunitid", s)
-        bundle.putString("network", s2)
+        bundle.putString("adunitid", adUnitId)
+        bundle.putString("network", network)
         // Micros to currency units: 2,500 micros becomes 0.0025.
-        val d2: Double = d / 1000000.0
-        val bundle2 = Bundle()
-        bundle2.putDouble("value", d2)
-        bundle2.putString("currency", "USD")
-        bundle2.putInt("precision", i)
-        bundle2.putString("adunitid", s)
-        bundle2.putString("network", s2)
-        val client = FirebaseAnalytics.getInstance(context).a
-        client.submit(AnalyticsEvent(client, null, "paid_ad_impression_value", bundle2, false))
-        val client2 = FirebaseAnalytics.getInstance(context).a
-        client2.submit(AnalyticsEvent(client2, null, "paid_ad_impression", bundle, false))
-        val sharedPreferences = context.getSharedPreferences("dd_ad_pref", 0)
+        val revenue: Double = d / 1000000.0
+        val revenueBundle = Bundle()
+        revenueBundle.putDouble("value", revenue)
+        revenueBundle.putString("currency", "USD")
+        revenueBundle.putInt("precision", i)
+        revenueBundle.putString("adunitid", adUnitId)
+        revenueBundle.putString("network", network)
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value", revenueBundle)
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression", bundle)
+        val sharedPreferences = context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE)
         // Written before logRevenueEvent, which reads this key; apply() updates the in-memory
         // value at once, so the read sees the new total.
-        val f2: Float = (d2 + sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0f)).toFloat()
-        sharedPreferences.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_AD", f2).apply()
+        val total: Float = (revenue + sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0f)).toFloat()
+        sharedPreferences.edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_AD", total).apply()
         logRevenueEvent(context, "event_current_total_revenue_ad")
         // Pending micros accumulate across impressions until they reach one hundredth of a unit.
         RevenueState.pendingMicros += f
         val pending: Float = RevenueState.pendingMicros
-        context.getSharedPreferences("dd_ad_pref", 0).edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", pending).apply()
+        context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", pending).apply()
         val pendingRevenue: Float = RevenueState.pendingMicros / 1000000f
         // 0.01 units is 10,000 micros; three impressions of 4,000 micros trigger on the third,
         // sending 0.012 and resetting to 0.
         if (pendingRevenue >= 0.01) {
             RevenueState.pendingMicros = 0f
-            context.getSharedPreferences("dd_ad_pref", 0).edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0f).apply()
-            val bundle3 = Bundle()
-            bundle3.putFloat("value", pendingRevenue)
-            val client3 = FirebaseAnalytics.getInstance(context).a
-            client3.submit(AnalyticsEvent(client3, null, "paid_ad_impression_value_001", bundle3, false))
+            context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0f).apply()
+            val pendingBundle = Bundle()
+            pendingBundle.putFloat("value", pendingRevenue)
+            FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value_001", pendingBundle)
         }
         // A missing install time reads as 0, which makes both elapsed-time checks pass.
-        val l2 = context.getSharedPreferences("dd_ad_pref", 0).getLong("KEY_INSTALL_TIME", 0L)
+        val l2 = context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).getLong("KEY_INSTALL_TIME", 0L)
         // 259,200,000 ms = 3 × 24 × 3,600 × 1,000; the flag keeps this event to a single send.
-        if (!context.getSharedPreferences("dd_ad_pref", 0).getBoolean("KEY_PUSH_EVENT_REVENUE_3_DAY", false) && System.currentTimeMillis() - l2 >= 259200000L) {
+        if (!context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).getBoolean("KEY_PUSH_EVENT_REVENUE_3_DAY", false) && System.currentTimeMillis() - l2 >= 259200000L) {
             Log.d("RIVA", "logTotalRevenueAdAt3DaysIfNeed: ")
             logRevenueEvent(context, "event_total_revenue_ad_in_3_days")
-            context.getSharedPreferences("dd_ad_pref", 0).edit().putBoolean("KEY_PUSH_EVENT_REVENUE_3_DAY", true).apply()
+            context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_PUSH_EVENT_REVENUE_3_DAY", true).apply()
         }
-        val l3 = context.getSharedPreferences("dd_ad_pref", 0).getLong("KEY_INSTALL_TIME", 0L)
+        val l3 = context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).getLong("KEY_INSTALL_TIME", 0L)
         // 604,800,000 ms = 7 days; sent once, guarded by its own flag.
-        if (!context.getSharedPreferences("dd_ad_pref", 0).getBoolean("KEY_PUSH_EVENT_REVENUE_7_DAY", false) && System.currentTimeMillis() - l3 >= 604800000L) {
+        if (!context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).getBoolean("KEY_PUSH_EVENT_REVENUE_7_DAY", false) && System.currentTimeMillis() - l3 >= 604800000L) {
             Log.d("RIVA", "logTotalRevenueAdAt7DaysIfNeed: ")
             logRevenueEvent(context, "event_total_revenue_ad_in_7_days")
-            context.getSharedPreferences("dd_ad_pref", 0).edit().putBoolean("KEY_PUSH_EVENT_REVENUE_7_DAY", true).apply()
+            context.getSharedPreferences("dd_ad_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_PUSH_EVENT_REVENUE_7_DAY", true).apply()
         }
     }
 

@@ -1,13 +1,14 @@
 /*
- * Stand-in for Firebase Analytics (not served): a client per process whose submitted events go nowhere, as no analytics service is reachable here.
+ * Stand-in for Firebase Analytics (not served): one instance per process whose logged events go
+ * nowhere, as no analytics service is reachable here.
  */
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final Client a = new Client();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -16,9 +17,6 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    /** The obfuscated client AdUtils.kt submits events to. */
-    public static final class Client {
-        public void submit(Object event) {
-        }
+    public void logEvent(String name, Bundle params) {
     }
 }
