@@ -1,5 +1,8 @@
 /*
- * Stand-in for Firebase Cloud Messaging's service (not served): there is no push server here, so a push is delivered by starting the service with it as the Intent's extras, as the messaging library would. A NEW_TOKEN intent hands its "token" extra to d(String) (onNewToken); any other intent is a message, handed to c(IncomingMessage) (onMessageReceived).
+ * Stand-in for Firebase Cloud Messaging's service (not served): there is no push server here, so
+ * a push is delivered by starting the service with it as the Intent's extras, as the messaging
+ * library would. A NEW_TOKEN intent hands its "token" extra to onNewToken; any other intent is a
+ * message, handed to onMessageReceived.
  */
 package com.google.firebase.messaging;
 
@@ -7,8 +10,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-
-import unnamed.IncomingMessage;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
@@ -22,19 +23,19 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                d(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             } else {
                 Bundle extras = intent.getExtras();
-                c(new IncomingMessage(extras == null ? new Bundle() : extras));
+                onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
             }
         }
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    public void d(String token) {
+    public void onNewToken(String token) {
     }
 
-    public void c(IncomingMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -18,6 +18,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +27,6 @@ import java.util.Map;
 
 import unnamed.BundleParser;
 import unnamed.ChannelSetup;
-import unnamed.IncomingMessage;
 import unnamed.MessageNotification;
 import unnamed.NotificationChannelHelper;
 
@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService
 
     // Called when a new registration token is issued
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Log.e("newToken", "token refreshed");
         // The latest token replaces the previous one under key "fb" in the private prefs file "_".
         getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", token).apply();
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService
 
     // Called when a message is received
     @Override
-    public final void c(IncomingMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         MessageNotification notification = remoteMessage.notification;
         Bundle bundle = remoteMessage.bundle; // get payload data
@@ -86,7 +86,7 @@ public class MyFirebaseMessagingService
         if (notification != null) showNotification(notification, remoteMessage);
     }
 
-    private void showNotification(MessageNotification notif, IncomingMessage remoteMessage) {
+    private void showNotification(MessageNotification notif, RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.data;
         // String.valueOf turns a missing "from" into the text "null" rather than throwing.
         String fff = String.valueOf(remoteMessage.bundle.getString("from"));
@@ -102,12 +102,11 @@ public class MyFirebaseMessagingService
         intent.putExtra("notificationname", (String) notif.title);
 
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31) {
-            // FLAG_MUTABLE
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 33554432);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
         } else {
-            // FLAG_ONE_SHOT | FLAG_IMMUTABLE
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 1140850688);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         // This channel id must match the channel registered below on O and later, or the
@@ -130,7 +129,7 @@ public class MyFirebaseMessagingService
         // The image is fetched synchronously inside the message callback; any IOException,
         // including a malformed URL, leaves the plain text style in place.
         try {
-            String picture = (String) data.get("picture");
+            String picture = data.get("picture");
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
                 InputStream pictureStream = url.openConnection().getInputStream();
