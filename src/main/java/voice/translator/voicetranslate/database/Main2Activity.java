@@ -123,9 +123,6 @@ public class Main2Activity extends AppCompatActivity {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
 
-                        Bundle bundle = new Bundle();
-
-                        bundle.putString("Main2Activity", "Creation_Item_Delete");
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         // Removes every row in one statement; the in-memory list is cleared right
                         // after so the screen matches the table.

@@ -24,7 +24,7 @@ public class Helper {
         if (connectivyManager != null) {
             Network activeNetwork;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activeNetwork = connectivyManager.getActiveNetwork();
             } else {
                 activeNetwork = null;

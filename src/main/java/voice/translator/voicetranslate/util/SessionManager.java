@@ -11,7 +11,7 @@ public class SessionManager {
     public SessionManager(Context context) {
 
         // Mode 0 is MODE_PRIVATE. All keys below live in this one preferences file.
-        sharedPreferences = context.getSharedPreferences("FlashAlert", 0);
+        sharedPreferences = context.getSharedPreferences("FlashAlert", Context.MODE_PRIVATE);
         // One editor is shared by every save, so each save also writes any other pending edits.
         editor = sharedPreferences.edit();
 

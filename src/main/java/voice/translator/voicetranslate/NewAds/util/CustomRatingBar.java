@@ -55,7 +55,7 @@ public class CustomRatingBar extends AppCompatRatingBar {
      * secondaryProgress layers.
      */
     public final Drawable createShaderDrawable(Drawable drawable, boolean isProgressDrawable) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (drawable instanceof DrawableWrapper) {
                 Drawable inner = ((DrawableWrapper) drawable).getDrawable();
                 if (inner != null) {
