@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import voice.translator.voicetranslate.Ads.StartActivity;
 
 /**
- * "Rate" on the exit sheet: the rating is done; five stars (retryCount 2) also open the store
+ * "Rate" on the exit sheet: the rating is done; five stars (starChoice 2) also open the store
  * page.
  */
 public final class RateClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class RateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         activity.preferences.saveRattingDone(true);
-        if (activity.retryCount == 2) {
+        if (activity.starChoice == 2) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + activity.getPackageName())));
         }

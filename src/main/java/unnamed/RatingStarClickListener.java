@@ -27,7 +27,7 @@ public final class RatingStarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.retryCount = 1;
+        activity.starChoice = 1;
         hintView.setBackground(activity.getDrawable(R.drawable.shape_hover_30));
         for (int i = 0; i < stars.length; i++) {
             stars[i].setImageResource(i <= index ? R.drawable.star_withfill : R.drawable.star_empty);

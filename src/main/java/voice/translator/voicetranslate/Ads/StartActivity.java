@@ -44,6 +44,7 @@ import unnamed.ContextModule;
 import unnamed.DataHolder;
 import unnamed.DialogDismissListener;
 import unnamed.DialogLaterClickListener;
+import unnamed.FiveStarClickListener;
 import unnamed.LanguageCodes;
 import unnamed.MainExecutors;
 import unnamed.ManagerProvider;
@@ -60,7 +61,6 @@ import unnamed.ReviewManagerImpl;
 import unnamed.ServiceConnector;
 import unnamed.ServiceLogger;
 import unnamed.ServiceRunnable;
-import unnamed.StarRatingClickListener;
 import unnamed.StartPagerAdapter;
 import unnamed.TaskResults;
 import unnamed.TaskSource;
@@ -109,7 +109,7 @@ public class StartActivity extends BaseActivity {
      */
     public final ArrayList<String> deniedPermissions = new ArrayList<>();
     public boolean isInterstitialShown, isRatingDialogShown, isExitDialogShown, isInitialized, isBannerLoaded;
-    public int retryCount = 0;
+    public int starChoice = 0;
     public final int requestLimit = 11;
     public ReviewManager reviewManager;
 
@@ -311,7 +311,7 @@ public class StartActivity extends BaseActivity {
         star2.setOnClickListener(new RatingStarClickListener(this, btnRate, star1, star2, star3, star4, star5, 1));
         star3.setOnClickListener(new RatingStarClickListener(this, btnRate, star1, star2, star3, star4, star5, 2));
         star4.setOnClickListener(new RatingStarClickListener(this, btnRate, star1, star2, star3, star4, star5, 3));
-        star5.setOnClickListener(new StarRatingClickListener(this, btnRate, star1, star2, star3, star4, star5));
+        star5.setOnClickListener(new FiveStarClickListener(this, btnRate, star1, star2, star3, star4, star5));
 
         btnLater.setOnClickListener(new DialogLaterClickListener(this, 1));
         btnRate.setOnClickListener(new RateClickListener(this, dialog));

@@ -11,7 +11,7 @@ import voice.translator.voicetranslate.R;
 /**
  * Any click fills all five stars and sets the hint background, whichever view was clicked.
  */
-public final class StarRatingClickListener implements View.OnClickListener {
+public final class FiveStarClickListener implements View.OnClickListener {
 
     public final  StartActivity activity;
     public final  TextView hintView;
@@ -19,8 +19,7 @@ public final class StarRatingClickListener implements View.OnClickListener {
     public final ImageView star2;
     public final ImageView star3;
 
-    // Constructor
-    public StarRatingClickListener(
+    public FiveStarClickListener(
         StartActivity activity,
         TextView hintView,
         ImageView star1,
@@ -46,8 +45,7 @@ public final class StarRatingClickListener implements View.OnClickListener {
     public final ImageView star5;
     @Override
     public final void onClick(View v) {
-        // Save retryCount
-        activity.retryCount = 2;
+        activity.starChoice = 2;
 
         // Context.getDrawable(int) needs API level 21 or later.
         Drawable drawable = activity.getDrawable(R.drawable.shape_hover_30);
