@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -291,80 +290,77 @@ public class MobileAds {
     public static void startPreload(@NonNull Context context, @NonNull final List<PreloadConfiguration> list, @NonNull PreloadOptions preloadOptions) {
         MobileAdsManager mobileAdsManager = MobileAdsManager.getInstance();
         mobileAdsManager.getClass();
-        HashSet hashSet = new HashSet();
-        boolean z = false;
-        HashMap hashMap = new HashMap();
+        HashSet errors = new HashSet();
+        boolean invalid = false;
+        HashMap countByKey = new HashMap();
         for (PreloadConfiguration preloadConfiguration : list) {
             // The key is the format name, "#" and the ad unit ID, for example "INTERSTITIAL#unit".
             // Two configurations that share both parts count 2 and reject the whole call.
-            String concatWith = StringUtils.concatWith(String.valueOf(preloadConfiguration.adFormat), "#", preloadConfiguration.adUnitId);
-            hashMap.put(concatWith, ((Integer) MapUtils.getCount(hashMap, concatWith)).intValue() + 1);
+            String key = StringUtils.concatWith(String.valueOf(preloadConfiguration.adFormat), "#", preloadConfiguration.adUnitId);
+            countByKey.put(key, ((Integer) MapUtils.getCount(countByKey, key)).intValue() + 1);
         }
         // Stops at the first duplicate, so only one duplicate message is added however many there
         // are.
-        Iterator it = hashMap.entrySet().iterator();
+        Iterator it = countByKey.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             } else if (((Integer) ((Map.Entry) it.next()).getValue()).intValue() > 1) {
-                hashSet.add("Preload configurations include duplicated ad unit IDs and ad format combinations");
-                z = true;
+                errors.add("Preload configurations include duplicated ad unit IDs and ad format combinations");
+                invalid = true;
                 break;
             }
         }
-        HashMap hashMap2 = new HashMap();
-        for (PreloadConfiguration preloadConfiguration2 : list) {
-            AdFormat adFormat = preloadConfiguration2.adFormat;
+        HashMap countByFormat = new HashMap();
+        for (PreloadConfiguration preloadConfiguration : list) {
+            AdFormat adFormat = preloadConfiguration.adFormat;
             if (!MobileAdsManager.supportedAdFormats.contains(adFormat)) {
-                hashSet.add("PreloadConfiguration ad format is not supported:" + preloadConfiguration2.adFormat);
-                z = true;
+                errors.add("PreloadConfiguration ad format is not supported:" + preloadConfiguration.adFormat);
+                invalid = true;
             } else {
-                hashMap2.put(adFormat, ((Integer) MapUtils.getCount(hashMap2, adFormat)).intValue() + 1);
-                int i = preloadConfiguration2.bufferSize;
+                countByFormat.put(adFormat, ((Integer) MapUtils.getCount(countByFormat, adFormat)).intValue() + 1);
+                int i = preloadConfiguration.bufferSize;
                 // Accepted sizes are 0..15 inclusive; 0 means "use the format default" further
                 // down.
                 if (i > 15) {
-                    Locale locale = Locale.US;
-                    hashSet.add("Preload configurations' buffer size exceeds the maximum limit 15 for " + adFormat.name());
-                    z = true;
+                    errors.add("Preload configurations' buffer size exceeds the maximum limit 15 for " + adFormat.name());
+                    invalid = true;
                 } else if (i < 0) {
-                    Locale locale2 = Locale.US;
-                    hashSet.add("Preload configurations' buffer size less than 0 for " + adFormat.name());
-                    z = true;
+                    errors.add("Preload configurations' buffer size less than 0 for " + adFormat.name());
+                    invalid = true;
                 }
             }
         }
         // Each of the three flags must yield a value. A null throws from requireNonNull before any
         // preload starts, and a repeated key throws IllegalArgumentException.
         Map.Entry[] maxCountEntries = {new AbstractMap.SimpleEntry(AdFormat.APP_OPEN_AD, (Integer) FlagStore.instance.flags.get(AdFlags.APP_OPEN_MAX_PRELOAD_COUNT)), new AbstractMap.SimpleEntry(AdFormat.INTERSTITIAL, (Integer) FlagStore.instance.flags.get(AdFlags.INTERSTITIAL_MAX_PRELOAD_COUNT)), new AbstractMap.SimpleEntry(AdFormat.REWARDED, (Integer) FlagStore.instance.flags.get(AdFlags.REWARDED_MAX_PRELOAD_COUNT))};
-        HashMap hashMap3 = new HashMap(3);
+        HashMap maxCounts = new HashMap(3);
         for (int i = 0; i < 3; i++) {
             Map.Entry maxCountEntry = maxCountEntries[i];
             Object key = maxCountEntry.getKey();
             Objects.requireNonNull(key);
             Object value = maxCountEntry.getValue();
             Objects.requireNonNull(value);
-            if (hashMap3.put(key, value) != null) {
+            if (maxCounts.put(key, value) != null) {
                 throw new IllegalArgumentException("duplicate key: " + key);
             }
         }
-        Map unmodifiableMap = Collections.unmodifiableMap(hashMap3);
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap2.entrySet()) {
-            AdFormat adFormat2 = (AdFormat) entry.getKey();
-            Integer valueOf = (Integer) entry.getValue();
-            Integer num = (Integer) MapUtils.get(unmodifiableMap, adFormat2);
-            if (valueOf.intValue() > num.intValue()) {
-                Locale locale3 = Locale.US;
-                String name = adFormat2.name();
-                hashSet.add("Preload configurations' size exceeds the maximum limit " + num + " for " + name);
-                z = true;
+        Map unmodifiableMap = Collections.unmodifiableMap(maxCounts);
+        for (Map.Entry entry : (Set<Map.Entry>) countByFormat.entrySet()) {
+            AdFormat adFormat = (AdFormat) entry.getKey();
+            Integer count = (Integer) entry.getValue();
+            Integer maxCount = (Integer) MapUtils.get(unmodifiableMap, adFormat);
+            if (count.intValue() > maxCount.intValue()) {
+                String name = adFormat.name();
+                errors.add("Preload configurations' size exceeds the maximum limit " + maxCount + " for " + name);
+                invalid = true;
             }
         }
         Status status;
         // All problems are gathered first, so one failing call reports every message, joined by ",
         // ". The set removes repeated messages, and its iteration order is not fixed.
-        if (z) {
-            String join = TextUtils.join(", ", hashSet);
+        if (invalid) {
+            String join = TextUtils.join(", ", errors);
             AdUtils.errorLog(join);
             status = new Status(13, join);
         } else {
@@ -385,42 +381,42 @@ public class MobileAds {
                 mobileAdsManager.preloadService = (PreloadService) new RemoteServiceFactory(adServiceBuilder, context, preloadStateHolder).create(context, false);
             }
             ArrayList arrayList = new ArrayList();
-            for (PreloadConfiguration preloadConfiguration3 : list) {
-                AdRequestParcel createRequest = AdRequestBuilder.createRequest(context, preloadConfiguration3.adRequest);
+            for (PreloadConfiguration preloadConfiguration : list) {
+                AdRequestParcel createRequest = AdRequestBuilder.createRequest(context, preloadConfiguration.adRequest);
                 createRequest.extras.putBoolean("is_sdk_preload", true);
                 // Ordinals 1, 2 and 5 are interstitial, rewarded and app open; other formats use 1.
-                int i2 = preloadConfiguration3.bufferSize;
+                int bufferSize = preloadConfiguration.bufferSize;
                 // Only sizes of 0 or below reach here, since 1..15 were checked above. They are
                 // replaced with the format's default, which is still clamped below.
-                if (i2 <= 0) {
-                    int ordinal = preloadConfiguration3.adFormat.ordinal();
+                if (bufferSize <= 0) {
+                    int ordinal = preloadConfiguration.adFormat.ordinal();
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            i2 = ordinal != 5 ? 1 : ((Integer) FlagStore.instance.flags.get(AdFlags.APP_OPEN_DEFAULT_BUFFER_SIZE)).intValue();
+                            bufferSize = ordinal != 5 ? 1 : ((Integer) FlagStore.instance.flags.get(AdFlags.APP_OPEN_DEFAULT_BUFFER_SIZE)).intValue();
                         } else {
-                            i2 = ((Integer) FlagStore.instance.flags.get(AdFlags.REWARDED_DEFAULT_BUFFER_SIZE)).intValue();
+                            bufferSize = ((Integer) FlagStore.instance.flags.get(AdFlags.REWARDED_DEFAULT_BUFFER_SIZE)).intValue();
                         }
                     } else {
-                        i2 = ((Integer) FlagStore.instance.flags.get(AdFlags.INTERSTITIAL_DEFAULT_BUFFER_SIZE)).intValue();
+                        bufferSize = ((Integer) FlagStore.instance.flags.get(AdFlags.INTERSTITIAL_DEFAULT_BUFFER_SIZE)).intValue();
                     }
                 }
-                int ordinal2 = preloadConfiguration3.adFormat.ordinal();
+                int ordinal2 = preloadConfiguration.adFormat.ordinal();
                 // The upper bound is the format's max-buffer flag, clamped to 1..15. The lower
                 // bound is the min-buffer flag, capped at that upper bound so the final clamp
                 // never inverts. For example, with max flag 10, min flag 2 and interstitial
                 // default 3: a size of 0 becomes 3, 12 becomes 10 and 1 becomes 2. Any format
                 // other than the three listed always gets 1.
                 int intValue = Math.max(Math.min(ordinal2 != 1 ? ordinal2 != 2 ? ordinal2 != 5 ? 1 : ((Integer) FlagStore.instance.flags.get(AdFlags.APP_OPEN_MAX_BUFFER_SIZE)).intValue() : ((Integer) FlagStore.instance.flags.get(AdFlags.REWARDED_MAX_BUFFER_SIZE)).intValue() : ((Integer) FlagStore.instance.flags.get(AdFlags.INTERSTITIAL_MAX_BUFFER_SIZE)).intValue(), 15), 1);
-                int ordinal3 = preloadConfiguration3.adFormat.ordinal();
+                int ordinal3 = preloadConfiguration.adFormat.ordinal();
                 int min = Math.min(ordinal3 != 1 ? ordinal3 != 2 ? ordinal3 != 5 ? 1 : ((Integer) FlagStore.instance.flags.get(AdFlags.APP_OPEN_MIN_BUFFER_SIZE)).intValue() : ((Integer) FlagStore.instance.flags.get(AdFlags.REWARDED_MIN_BUFFER_SIZE)).intValue() : ((Integer) FlagStore.instance.flags.get(AdFlags.INTERSTITIAL_MIN_BUFFER_SIZE)).intValue(), intValue);
-                arrayList.add(new PreloadConfigurationParcel(preloadConfiguration3.adUnitId, preloadConfiguration3.adFormat.getValue(), createRequest, Math.max(Math.min(i2, intValue), min)));
+                arrayList.add(new PreloadConfigurationParcel(preloadConfiguration.adUnitId, preloadConfiguration.adFormat.getValue(), createRequest, Math.max(Math.min(bufferSize, intValue), min)));
             }
             try {
                 // A remote failure is only logged; the caller gets no error for a batch that did
                 // not start.
                 mobileAdsManager.preloadService.startPreload(arrayList, new PreloadCallbackStub("com.google.android.gms.ads.internal.client.IAdPreloadCallback"));
-            } catch (RemoteException e2) {
-                AdUtils.errorLogWithCause("Unable to start preload.", e2);
+            } catch (RemoteException e) {
+                AdUtils.errorLogWithCause("Unable to start preload.", e);
             }
         }
     }
