@@ -31,6 +31,6 @@ public class AppListResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             Log.e("AppListResponse", "unreadable app list", e);
         }
-        PlayStoreActivity.v(activity);
+        PlayStoreActivity.showApps(activity);
     }
 }

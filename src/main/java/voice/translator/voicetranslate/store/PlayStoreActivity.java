@@ -47,7 +47,7 @@ public class PlayStoreActivity extends AppCompatActivity {
      * Shows the native ad in linearLayout, reusing the static AppData.nativeAd when present and
      * requesting a new one otherwise.
      */
-    public static void w(final Activity activity, final LinearLayout linearLayout) {
+    public static void loadNativeAd(final Activity activity, final LinearLayout linearLayout) {
         // Old content is cleared first, so during a fresh load the slot stays empty until an ad
         // arrives.
         linearLayout.removeAllViews();
@@ -61,8 +61,8 @@ public class PlayStoreActivity extends AppCompatActivity {
                     // new request.
                     AppData.nativeAd = unifiedNativeAd;
                     View inflate = activity.getLayoutInflater().inflate(R.layout.google_native_banner_vv, null);
-                    PlayStoreActivity.x(AppData.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
-                    // The callback runs after w has returned, so the slot is cleared again to keep
+                    PlayStoreActivity.populateNativeAdView(AppData.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+                    // The callback runs after loadNativeAd has returned, so the slot is cleared again to keep
                     // exactly one ad view in it.
                     linearLayout.removeAllViews();
                     linearLayout.addView(inflate);
@@ -73,7 +73,7 @@ public class PlayStoreActivity extends AppCompatActivity {
             builder.withAdListener(new AdListener() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                    // Leaving the cache empty makes the next call to w try a new load; the slot
+                    // Leaving the cache empty makes the next call to loadNativeAd try a new load; the slot
                     // stays empty meanwhile.
                     AppData.nativeAd = null;
                 }
@@ -83,32 +83,32 @@ public class PlayStoreActivity extends AppCompatActivity {
                     // A clicked ad is dropped, and the recursive call then requests a fresh one
                     // because the cache is now null.
                     AppData.nativeAd = null;
-                    PlayStoreActivity.w(activity, linearLayout);
+                    PlayStoreActivity.loadNativeAd(activity, linearLayout);
                 }
             });
             builder.build().loadAd(new AdRequest.Builder().build());
             return;
         }
         View inflate = activity.getLayoutInflater().inflate(R.layout.google_native_banner_vv, null);
-        x(AppData.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+        populateNativeAdView(AppData.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
         linearLayout.removeAllViews();
         linearLayout.addView(inflate);
     }
 
-    public static void x(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+    public static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() == null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-        TextView textView = (TextView) unifiedNativeAdView.findViewById(R.id.ad_headline);
-        TextView textView2 = (TextView) unifiedNativeAdView.findViewById(R.id.ad_notification_view);
-        TextView textView3 = (TextView) unifiedNativeAdView.findViewById(R.id.ad_body);
-        Button button = (Button) unifiedNativeAdView.findViewById(R.id.ad_call_to_action);
-        unifiedNativeAdView.setHeadlineView(textView);
-        unifiedNativeAdView.setBodyView(textView3);
-        unifiedNativeAdView.setCallToActionView(button);
+        TextView headlineView = unifiedNativeAdView.findViewById(R.id.ad_headline);
+        TextView notificationView = unifiedNativeAdView.findViewById(R.id.ad_notification_view);
+        TextView bodyView = unifiedNativeAdView.findViewById(R.id.ad_body);
+        Button callToActionView = unifiedNativeAdView.findViewById(R.id.ad_call_to_action);
+        unifiedNativeAdView.setHeadlineView(headlineView);
+        unifiedNativeAdView.setBodyView(bodyView);
+        unifiedNativeAdView.setCallToActionView(callToActionView);
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
@@ -122,8 +122,8 @@ public class PlayStoreActivity extends AppCompatActivity {
      * or fewer entries the grid gets an empty list. With a null or empty list no layout manager or
      * adapter is set.
      */
-    public final void y() {
-        AutoScrollViewPager pager = (AutoScrollViewPager) findViewById(R.id.viewpager);
+    public final void showApps() {
+        AutoScrollViewPager pager = findViewById(R.id.viewpager);
         pager.startAutoScroll();
         // The interval is in milliseconds, so pages change every 3 seconds.
         pager.setInterval(3000L);
@@ -131,7 +131,7 @@ public class PlayStoreActivity extends AppCompatActivity {
         pager.setStopScrollWhenTouch(true);
         pager.setAdapter(new BannerPagerAdapter(getSupportFragmentManager()));
         ((DotsIndicator) findViewById(R.id.dots_indicator)).setViewPager(pager);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         ArrayList arrayList = new ArrayList();
         if (AppData.appList != null && AppData.appList.size() > 0) {
             // Entries from index 4 onward fill the grid.
@@ -168,11 +168,11 @@ public class PlayStoreActivity extends AppCompatActivity {
                     new AppListResponseListener(this, this), new AppListErrorListener(this));
             requestQueue.add(request);
         } else {
-            y();
+            showApps();
         }
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.google_native_banner);
+        LinearLayout linearLayout = findViewById(R.id.google_native_banner);
         // The ad slot is filled whether or not the app list is loaded.
-        w(this, linearLayout);
+        loadNativeAd(this, linearLayout);
     }
 
     /** The fetch's queue, if this opening started one; its threads stop with the screen. */
@@ -185,9 +185,9 @@ public class PlayStoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Static entry point that runs y on the given activity.
+     * Static entry point that runs showApps on the given activity.
      */
-    public static void v(PlayStoreActivity playStoreActivity) {
-        playStoreActivity.y();
+    public static void showApps(PlayStoreActivity playStoreActivity) {
+        playStoreActivity.showApps();
     }
 }
