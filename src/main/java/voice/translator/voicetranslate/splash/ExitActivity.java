@@ -32,8 +32,8 @@ public class ExitActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        btnNo = (TextView)findViewById(R.id.btn_no);
-        btnYes = (TextView)findViewById(R.id.btn_yes);
+        btnNo = findViewById(R.id.btn_no);
+        btnYes = findViewById(R.id.btn_yes);
 
 
         btnNo.setOnClickListener(new View.OnClickListener() {

@@ -112,11 +112,11 @@ public class ChatListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.list_item_message_right,
                     null);
             main_layout=(LinearLayout)convertView.findViewById(R.id.main_layout);
-            inlang = (TextView) convertView.findViewById(R.id.inlang);
+            inlang = convertView.findViewById(R.id.inlang);
             inlang.setText(m.inputText);
-            outlang = (TextView) convertView.findViewById(R.id.outlang);
+            outlang = convertView.findViewById(R.id.outlang);
             outlang.setText(m.outputText);
-            speeklang = (ImageView) convertView.findViewById(R.id.speeklang);
+            speeklang = convertView.findViewById(R.id.speeklang);
 
             final View finalConvertView = convertView;
             speeklang.setOnClickListener(new View.OnClickListener() {
@@ -148,11 +148,11 @@ public class ChatListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.list_item_message_left,
                     null);
             main_layout1=(LinearLayout)convertView.findViewById(R.id.main_layout);
-            inlang = (TextView) convertView.findViewById(R.id.inlang);
+            inlang = convertView.findViewById(R.id.inlang);
             inlang.setText(m.inputText);
-            outlang = (TextView) convertView.findViewById(R.id.outlang);
+            outlang = convertView.findViewById(R.id.outlang);
             outlang.setText(m.outputText);
-            speeklang = (ImageView) convertView.findViewById(R.id.speeklang);
+            speeklang = convertView.findViewById(R.id.speeklang);
 
             final View finalConvertView1 = convertView;
             speeklang.setOnClickListener(new View.OnClickListener() {

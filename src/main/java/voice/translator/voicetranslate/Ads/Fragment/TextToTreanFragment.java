@@ -653,7 +653,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
         ivtrans = view.findViewById(R.id.ivtrans);
         ivlesson = view.findViewById(R.id.ivlesson);
 
-        local_recyclerview = (RecyclerView) view.findViewById(R.id.local_recyclerview);
+        local_recyclerview = view.findViewById(R.id.local_recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         local_recyclerview.setLayoutManager(linearLayoutManager);
 
