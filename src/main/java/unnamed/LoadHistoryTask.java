@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -35,15 +39,15 @@ public final class LoadHistoryTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         Bitmap bitmap = LanguageCodes.pendingBitmap;
         TextRecognizerSetup setup = new TextRecognizerSetup(home, new RecognizerOptions(null));
-        TextDetector detector = new TextDetector(setup);
+        TextRecognizer detector = new TextRecognizer(setup);
         try {
             if (setup.create() == null) {
                 return "";
             }
-            MessageNotification frame = new MessageNotification(8);
+            Frame frame = new Frame(8);
             frame.bitmap = bitmap;
-            ((FrameMetadata) frame.metadata).width = bitmap.getWidth();
-            ((FrameMetadata) frame.metadata).height = bitmap.getHeight();
+            ((Frame.Metadata) frame.metadata).width = bitmap.getWidth();
+            ((Frame.Metadata) frame.metadata).height = bitmap.getHeight();
             SparseArray<TextBlock> found = detector.detect(frame);
             List<TextBlock> blocks = new ArrayList<>();
             for (int i = 0; i < found.size(); i++) {

@@ -8,14 +8,23 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-import unnamed.MessageNotification;
-
 public class RemoteMessage {
     public final Bundle bundle;
-    public MessageNotification notification;
+    public Notification notification;
     public Map<String, String> data;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
+    }
+
+    /** The notification part: its title and body. */
+    public static class Notification {
+        public Object title;
+        public Object body;
+
+        public Notification(NotificationParams params) {
+            this.title = params.get("title");
+            this.body = params.get("body");
+        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
@@ -25,9 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-import unnamed.BundleParser;
 import unnamed.ChannelSetup;
-import unnamed.MessageNotification;
 import unnamed.NotificationChannelHelper;
 
 import voice.translator.voicetranslate.Ads.StartActivity;
@@ -54,12 +53,12 @@ public class MyFirebaseMessagingService
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        MessageNotification notification = remoteMessage.notification;
+        RemoteMessage.Notification notification = remoteMessage.notification;
         Bundle bundle = remoteMessage.bundle; // get payload data
 
         // If the notification payload is not built yet, build it from the bundle
-        if (notification == null && BundleParser.isNotification(bundle)) {
-            remoteMessage.notification = new MessageNotification(new BundleParser(bundle));
+        if (notification == null && NotificationParams.isNotification(bundle)) {
+            remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
         }
         notification = remoteMessage.notification;
 
@@ -86,7 +85,7 @@ public class MyFirebaseMessagingService
         if (notification != null) showNotification(notification, remoteMessage);
     }
 
-    private void showNotification(MessageNotification notif, RemoteMessage remoteMessage) {
+    private void showNotification(RemoteMessage.Notification notif, RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.data;
         // String.valueOf turns a missing "from" into the text "null" rather than throwing.
         String fff = String.valueOf(remoteMessage.bundle.getString("from"));

@@ -55,6 +55,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 import h.e.a.a.g_2;
 
@@ -65,13 +68,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FrameMetadata;
 import unnamed.ImageUriHolder;
 import unnamed.LanguageCodes;
-import unnamed.MessageNotification;
 import unnamed.RecognizerOptions;
-import unnamed.TextBlock;
-import unnamed.TextDetector;
 import unnamed.TextRecognizerSetup;
 
 import voice.translator.voicetranslate.R;
@@ -153,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
         final RecognizerOptions options = new RecognizerOptions(null);
 
         final TextRecognizerSetup detector = new TextRecognizerSetup(this, options);
-        final TextDetector txtRecognizer = new TextDetector(detector);
+        final TextRecognizer txtRecognizer = new TextRecognizer(detector);
 
         try {
             // the recognizer is usable only once its native detector is available
@@ -175,11 +174,11 @@ public class MainActivity extends AppCompatActivity {
 
             // Frame width and height come straight from the bitmap, so the recognizer sees the
             // full image at its own size.
-            MessageNotification frame = new MessageNotification(8);
+            Frame frame = new Frame(8);
             int width = bmp.getWidth();
             int height = bmp.getHeight();
             frame.bitmap = bmp;
-            FrameMetadata metadata = (FrameMetadata) frame.metadata;
+            Frame.Metadata metadata = (Frame.Metadata) frame.metadata;
             metadata.width = width;
             metadata.height = height;
             if (frame.bitmap == null) {

@@ -48,6 +48,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -59,13 +63,9 @@ import unnamed.LanguageCodes;
 import unnamed.NoteEntry;
 import unnamed.TextRecognizerSetup;
 import unnamed.HistoryDbHelper;
-import unnamed.FrameMetadata;
 import unnamed.TranslationRecord;
 import unnamed.HistoryStore;
 import unnamed.HistoryAdapter;
-import unnamed.TextBlock;
-import unnamed.MessageNotification;
-import unnamed.TextDetector;
 
 import voice.translator.voicetranslate.Ads.TipsActivity;
 import voice.translator.voicetranslate.R;
@@ -236,7 +236,7 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
         RecognizerOptions options = new RecognizerOptions(null);
         TextRecognizerSetup setups = new TextRecognizerSetup(context, options);
 
-        TextDetector textRecognizer = new TextDetector(setups);
+        TextRecognizer textRecognizer = new TextRecognizer(setups);
         try {
             // A null from create() means no recognizer on this device, so a dialog is shown and
             // detect is never called.
@@ -259,13 +259,13 @@ public class TextToTreanFragment extends Fragment implements TextToSpeech.OnInit
                 });
             } else {
                 int type = 8;
-                MessageNotification MessageNotification = new MessageNotification(type);
+                Frame frame = new Frame(type);
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
-                MessageNotification.bitmap = bitmap;
-                ((FrameMetadata) MessageNotification.metadata).width = width;
-                ((FrameMetadata) MessageNotification.metadata).height = height;
-                SparseArray textBlocks = textRecognizer.detect(MessageNotification);
+                frame.bitmap = bitmap;
+                ((Frame.Metadata) frame.metadata).width = width;
+                ((Frame.Metadata) frame.metadata).height = height;
+                SparseArray textBlocks = textRecognizer.detect(frame);
                 // SparseArray iterates by key, not by position on the page, so the values are
                 // copied into a list that can be sorted.
                 ArrayList<TextBlock> textBlocks2 = new ArrayList();

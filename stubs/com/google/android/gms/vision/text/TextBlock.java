@@ -2,7 +2,7 @@
  * Stand-in for a recognised block of text (Play Services Vision, not served): the block's box on
  * the image and its lines of text.
  */
-package unnamed;
+package com.google.android.gms.vision.text;
 
 import android.graphics.Rect;
 

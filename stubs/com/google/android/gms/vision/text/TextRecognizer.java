@@ -3,11 +3,13 @@
  * pixels to Debian's tesseract and returns its blocks, keyed by block number, each with its box
  * and its words (lines separated by newlines).
  */
-package unnamed;
+package com.google.android.gms.vision.text;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.SparseArray;
+
+import com.google.android.gms.vision.Frame;
 
 import java.io.BufferedReader;
 import java.io.BufferedOutputStream;
@@ -18,16 +20,18 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-public class TextDetector {
+import unnamed.TextRecognizerSetup;
+
+public class TextRecognizer {
     private final TextRecognizerSetup setup;
 
-    public TextDetector(TextRecognizerSetup setup) {
+    public TextRecognizer(TextRecognizerSetup setup) {
         this.setup = setup;
     }
 
-    public SparseArray<TextBlock> detect(MessageNotification frame) {
+    public SparseArray<TextBlock> detect(Frame frame) {
         SparseArray<TextBlock> blocks = new SparseArray<>();
-        FrameMetadata size = (FrameMetadata) frame.metadata;
+        Frame.Metadata size = (Frame.Metadata) frame.metadata;
         File image = null;
         try {
             image = File.createTempFile("frame", ".ppm");
